@@ -1,0 +1,4 @@
+package com.belmezo.matrimonial.pojo;
+
+public class MATCHESREPORTS {
+}
