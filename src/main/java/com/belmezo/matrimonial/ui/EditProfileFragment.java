@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -260,8 +261,8 @@ public class EditProfileFragment extends Fragment implements DatePickerDialog.On
                     Snackbar.make(getActivity().findViewById(R.id.root_layout), "Unable to connect, make sure you have a working internet connection...", Snackbar.LENGTH_LONG).show();
                     return;
                 }
-                final Map<String, String> params = new HashMap<>();
-                String token = rest.getString(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("token", null));
+                final Map<String, RequestBody> params = new HashMap<>();
+                RequestBody token = rest.getString(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("token", null));
                 params.put("token", token);
                 params.put("fname", rest.getString(eFirstName.getText().toString()));
                 params.put("lname", rest.getString(eLastName.getText().toString()));

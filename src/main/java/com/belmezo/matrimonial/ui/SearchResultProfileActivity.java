@@ -30,7 +30,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class SearchResultProfileActivity extends AppCompatActivity {
 
     private RestAPIAdapter rest;
-    private APIs api;
+    protected APIs api;
     private SearchResultAdapter searchResultAdapter;
     private String query;
     private int limit = 15;
@@ -62,7 +62,7 @@ public class SearchResultProfileActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        txtTitle.setText(getString(R.string.title_activity_search_result).toUpperCase());
+        txtTitle.setText(getTitle().toString().toUpperCase());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
@@ -126,7 +126,7 @@ public class SearchResultProfileActivity extends AppCompatActivity {
                     })
                     .show();
         }else{
-            searchResultPojoCall = api.searchProfile(query,offset,limit);
+            searchResultPojoCall = searchCall(offset,limit);
             if(loadMore){
                 searchResultAdapter.addLoad(new SearchResult());
                 searchResultPojoCall.enqueue(searchResultPojoCallbackLoadMore);
@@ -135,6 +135,10 @@ public class SearchResultProfileActivity extends AppCompatActivity {
                 searchResultPojoCall.enqueue(searchResultPojoCallback);
             }
         }
+    }
+
+    protected Call<SearchResultPojo> searchCall(int offset, int limit) {
+        return api.searchProfile(query,offset,limit);
     }
 
     private Callback<SearchResultPojo> searchResultPojoCallbackLoadMore = new Callback<SearchResultPojo>() {

@@ -1,0 +1,122 @@
+package com.belmezo.matrimonial;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.belmezo.backend.BackendServer;
+import com.belmezo.matrimonial.api.APIs;
+import com.belmezo.matrimonial.api.RestAPIAdapter;
+import com.belmezo.matrimonial.util.ObjectDB;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** Starts the back end's stand-in in-process and drives the app's screens as a user does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected Application app;
+    protected BackendServer server;
+    protected APIs api;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = BackendServer.start(Uri.parse(app.getString(R.string.base_url)).getPort());
+        api = RestAPIAdapter.getInstance(app).getAPIs(GsonConverterFactory.create());
+    }
+
+    @After
+    public void stopAll() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the screen itself
+            }
+        }
+        server.stop();
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the screen that {@code from} started, as Android would, and returns it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T launchNext(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", next);
+        if (!expected.getName().equals(next.getComponent().getClassName())) {
+            fail("started " + next.getComponent().getClassName() + ", expected " + expected.getName());
+        }
+        return launch(expected, next);
+    }
+
+    /** Runs the main looper until the condition holds (the HTTP call runs on OkHttp's thread). */
+    protected void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not met in 10 s");
+    }
+
+    /** Registers a member through the app's own API; returns the username. */
+    protected String register(String username, String fname, String gender, String dob, String religion) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("fname", fname);
+        params.put("lname", "Tester");
+        params.put("dob", dob);
+        params.put("email", username + "@mail.example");
+        params.put("mobilenumber", "9876543210");
+        params.put("gender", gender);
+        params.put("religion", religion);
+        params.put("caste", "195");
+        params.put("username", username);
+        params.put("password", "password1");
+        params.put("heard", "Friends");
+        api.register(params).execute();
+        return username;
+    }
+
+    /** Signs a registered member in as SignInActivity does: token and dashboard saved. */
+    protected String signIn(String username) throws Exception {
+        String token = api.login(username, "password1").execute().body().getToken();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("token", token).commit();
+        ObjectDB.getInstance(app).saveDashboard(api.getDashboard(token).execute().body());
+        return token;
+    }
+
+    protected String loginId(String token) throws Exception {
+        return api.getDashboard(token).execute().body().getDETAILS().get(0).getLoginId();
+    }
+}
