@@ -684,7 +684,7 @@ final class MemberStore {
                 d.addProperty(key, nz(m.detail.get(key)));
             }
         }
-        d.addProperty("CASTE", m.caste);
+        d.addProperty("CASTE", casteName(m.caste));
         d.addProperty("RELIGION", m.religion);
         JsonObject o = ok(own ? "Dashboard of " + m.loginId + "." : "Profile of " + m.loginId + ".");
         o.add("DETAILS", array(d));
@@ -827,5 +827,11 @@ final class MemberStore {
 
     private static String nz(String s) {
         return s == null ? "" : s;
+    }
+
+    /** The app sends the caste's id (register and edit forms) and reads back its name. */
+    private static String casteName(String code) {
+        int i = Arrays.asList("195", "212", "217", "194", "193").indexOf(code);
+        return i < 0 ? code : new String[] {"Sunni", "Mujahid", "Jamaath", "Thablighi", "Other"}[i];
     }
 }

@@ -50,6 +50,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopAll() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
