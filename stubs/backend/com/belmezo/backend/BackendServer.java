@@ -78,11 +78,6 @@ public final class BackendServer {
         return store.setPackagePlan(loginId, plan, expiry);
     }
 
-    /** The bytes of a stored photo by its file name (as named in IMAGE / ALBUM), or null. */
-    public byte[] getPhoto(String fileName) {
-        return store.photo(fileName);
-    }
-
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         BackendServer backend = start(port);

@@ -381,10 +381,6 @@ final class MemberStore {
     }
 
     /** The bytes of a stored photo (for tests), or null. */
-    synchronized byte[] photo(String name) {
-        return photos.get(name);
-    }
-
     // ---------------------------------------------------------------- other members
 
     synchronized JsonObject viewProfile(Map<String, String> p) {

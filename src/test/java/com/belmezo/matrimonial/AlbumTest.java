@@ -87,11 +87,6 @@ public class AlbumTest extends AppTestBase {
         assertEquals(1, albumPager.getCurrentItem());
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static boolean shows(View view, String text) {
         if (view instanceof TextView) {
             return text.equals(((TextView) view).getText().toString());

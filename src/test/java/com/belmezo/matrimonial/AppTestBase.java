@@ -6,14 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.belmezo.backend.BackendServer;
 import com.belmezo.matrimonial.api.APIs;
 import com.belmezo.matrimonial.api.RestAPIAdapter;
+import com.belmezo.matrimonial.ui.MainActivity;
 import com.belmezo.matrimonial.util.ObjectDB;
 
 import java.util.ArrayList;
@@ -29,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.RequestBody;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -119,5 +130,72 @@ public abstract class AppTestBase {
 
     protected String loginId(String token) throws Exception {
         return api.getDashboard(token).execute().body().getDETAILS().get(0).getLoginId();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected MainActivity launchMain() {
+        return launch(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected void editProfile(String token, String key, String value) throws Exception {
+        RestAPIAdapter rest = RestAPIAdapter.getInstance(app);
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("token", rest.getString(token));
+        parts.put(key, rest.getString(value));
+        api.editProfile(parts, null).execute();
+    }
+
+    protected MaterialDialog dialogTitled(final String title) throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && title.equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    protected MaterialDialog awaitDialog() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected <T extends IntentService> void runService(Class<T> cls) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+                Robolectric.buildIntentService(cls, intent).create().handleIntent();
+                return;
+            }
+        }
+        fail(cls.getSimpleName() + " was not started");
+    }
+
+    /** The text of a view and all its descendants, one line per TextView. */
+    protected static String allText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(allText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 }

@@ -84,10 +84,4 @@ public class ChangePasswordTest extends AppTestBase {
         CharSequence error = ((EditText) main.findViewById(id)).getError();
         return error == null ? null : error.toString();
     }
-
-    private MaterialDialog dialogTitled(final String title) throws Exception {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && title.equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
 }

@@ -46,6 +46,8 @@ public class GuestSearchTest extends AppTestBase {
         final RecyclerView list = (RecyclerView) result.findViewById(R.id.list);
         final SearchResultAdapter adapter = (SearchResultAdapter) list.getAdapter();
         waitUntil(() -> adapter.getItemCount() > 0);
+        layout(list);
+        waitUntil(() -> adapter.getItem(adapter.getItemCount() - 1).getLoginId() != null);
         assertEquals(1, adapter.getItemCount());
         layout(list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
@@ -144,11 +146,6 @@ public class GuestSearchTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(text.isShown());
         return text.getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void layout(RecyclerView list) {

@@ -11,10 +11,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.belmezo.matrimonial.adapter.SearchResultAdapter;
-import com.belmezo.matrimonial.api.RestAPIAdapter;
 import com.belmezo.matrimonial.ui.CountListActivity;
 import com.belmezo.matrimonial.ui.MainActivity;
 import com.belmezo.matrimonial.ui.MatchingPartnerActivity;
@@ -27,11 +25,7 @@ import com.belmezo.matrimonial.ui.ViewProfileMessagesActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -155,18 +149,6 @@ public class ListsTest extends AppTestBase {
         assertEquals(all, names(results));
     }
 
-    private MainActivity launchMain() {
-        return launch(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-    }
-
-    private void editProfile(String token, String key, String value) throws Exception {
-        RestAPIAdapter rest = RestAPIAdapter.getInstance(app);
-        Map<String, RequestBody> parts = new HashMap<>();
-        parts.put("token", rest.getString(token));
-        parts.put(key, rest.getString(value));
-        api.editProfile(parts, null).execute();
-    }
-
     private List<String> names(Activity activity) throws Exception {
         SearchResultAdapter adapter = (SearchResultAdapter) ((RecyclerView) activity.findViewById(R.id.list)).getAdapter();
         List<String> names = new ArrayList<>();
@@ -187,15 +169,5 @@ public class ListsTest extends AppTestBase {
             }
         }
         throw new AssertionError(value + " is not offered");
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -45,7 +45,7 @@ public class OwnProfileTest extends AppTestBase {
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitUntil(() -> list.getChildCount() > 2);
-        String shown = text(list);
+        String shown = allText(list);
         assertTrue(shown, shown.contains(id) && shown.contains("AMINA TESTER"));
 
         main.findViewById(R.id.btn_share).performClick();
@@ -130,34 +130,10 @@ public class OwnProfileTest extends AppTestBase {
         assertEquals("The e-mail sara_p18@mail.example is already registered.", error.getContentView().getText().toString());
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private MainActivity openDrawerItem(int itemId) {
         MainActivity main = launch(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         main.onNavigationItemSelected(main.getNavigationView().getMenu().findItem(itemId));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    private MaterialDialog dialogTitled(final String title) throws Exception {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && title.equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 }

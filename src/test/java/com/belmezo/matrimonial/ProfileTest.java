@@ -9,10 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.belmezo.matrimonial.api.RestAPIAdapter;
 import com.belmezo.matrimonial.pojo.SearchResult;
 import com.belmezo.matrimonial.sync.SendProfileVisitterService;
 import com.belmezo.matrimonial.ui.SearchResultProfileActivity;
@@ -21,14 +19,9 @@ import com.belmezo.matrimonial.util.ObjectDB;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,34 +97,5 @@ public class ProfileTest extends AppTestBase {
         assertEquals("12 Beach Road, Kochi", text(ShadowDialog.getLatestDialog().findViewById(R.id.txtAddress)));
         result.findViewById(R.id.btn_view_phone).performClick();
         assertEquals("9876543210", text(ShadowDialog.getLatestDialog().findViewById(R.id.txtPhone)));
-    }
-
-    private void editProfile(String token, String key, String value) throws Exception {
-        RestAPIAdapter rest = RestAPIAdapter.getInstance(app);
-        Map<String, RequestBody> parts = new HashMap<>();
-        parts.put("token", rest.getString(token));
-        parts.put(key, rest.getString(value));
-        api.editProfile(parts, null).execute();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private void runService(Class<SendProfileVisitterService> cls) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                Robolectric.buildIntentService(cls, intent).create().handleIntent();
-                return;
-            }
-        }
-        throw new AssertionError(cls.getSimpleName() + " was not started");
     }
 }

@@ -108,15 +108,6 @@ public class RegisterTest extends AppTestBase {
         return error;
     }
 
-    private MaterialDialog awaitDialog() throws Exception {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void select(Activity activity, int id, String value) {
         Spinner spinner = activity.findViewById(id);
         for (int i = 0; i < spinner.getCount(); i++) {

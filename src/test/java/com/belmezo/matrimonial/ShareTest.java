@@ -92,19 +92,6 @@ public class ShareTest extends AppTestBase {
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitUntil(() -> list.getChildCount() > 2);
-        return text(list);
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
+        return allText(list);
     }
 }

@@ -122,15 +122,6 @@ public class SignInTest extends AppTestBase {
         return launchNext(home, SignInActivity.class);
     }
 
-    private MaterialDialog awaitDialog() throws Exception {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
