@@ -1,5 +1,6 @@
 package com.belmezo.matrimonial.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -55,23 +56,7 @@ public class HomeActivity extends AppCompatActivity {
         ArrayAdapter<String> aaGender = new ArrayAdapter<>(this, R.layout.view_spinner_item, getResources().getStringArray(R.array.array_gender));
         ArrayAdapter<String> aaReligion = new ArrayAdapter<>(this, R.layout.view_spinner_item, getResources().getStringArray(R.array.array_religion));
 
-        List<District> listDistrict = new ArrayList<>();
-        listDistrict.add(new District("", "RESIDING DISTRICT"));
-        listDistrict.add(new District("", "Any"));
-
-
-        try {
-            List<District> savedDistrict = ObjectDB.getInstance(HomeActivity.this).getDistricts().getDistricts();
-            Collections.sort(savedDistrict, new Comparator<District>() {
-                @Override
-                public int compare(District lhs, District rhs) {
-                    return lhs.getName().compareTo(rhs.getName());
-                }
-            });
-            listDistrict.addAll(savedDistrict);
-        } catch (Exception e) {
-        }
-        ArrayAdapter<District> aaDistrict = new ArrayAdapter<>(this, R.layout.view_spinner_item, listDistrict);
+        ArrayAdapter<District> aaDistrict = new ArrayAdapter<>(this, R.layout.view_spinner_item, districts(this));
         ArrayAdapter<String> aaPhoto = new ArrayAdapter<>(this, R.layout.view_spinner_item, getResources().getStringArray(R.array.array_photo));
 
         aaMinAge.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -96,37 +81,11 @@ public class HomeActivity extends AppCompatActivity {
     public void buttonClick(View view) {
         switch (view.getId()) {
             case R.id.btn_search:
-                if (validation()) {
+                if (validation(findViewById(R.id.root_layout), spnMinAge, spnMaxAge, spnGender, spnReligion)) {
                     if (!StatusChecker.getInstance(HomeActivity.this).isNetworkAvailable()) {
                         Snackbar.make(findViewById(R.id.root_layout), "Unable to connect, make sure you have a working internet connection...", Snackbar.LENGTH_LONG).show();
                     } else {
-                        String religion = "0", photo = "3";
-                        switch ((String) spnReligion.getSelectedItem()) {
-                            case "Any":
-                                religion = "6";
-                                break;
-                            case "Muslim":
-                                religion = "2";
-                                break;
-                        }
-                        switch ((String) spnPhoto.getSelectedItem()) {
-                            case "Any":
-                                photo = "3";
-                                break;
-                            case "Yes":
-                                photo = "1";
-                                break;
-                            case "No":
-                                photo = "2";
-                                break;
-                        }
-                        startActivity(new Intent(HomeActivity.this, SearchResultActivity.class)
-                                .putExtra("minage", (String) spnMinAge.getSelectedItem())
-                                .putExtra("maxage", (String) spnMaxAge.getSelectedItem())
-                                .putExtra("gender", (String) spnGender.getSelectedItem())
-                                .putExtra("religion", religion)
-                                .putExtra("district", ((District) spnDistrict.getSelectedItem()).getId())
-                                .putExtra("photo", photo));
+                        startActivity(searchIntent(HomeActivity.this, spnMinAge, spnMaxAge, spnGender, spnReligion, spnDistrict, spnPhoto));
                     }
                 }
                 break;
@@ -143,24 +102,72 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    private boolean validation() {
+    static List<District> districts(Context context) {
+        List<District> listDistrict = new ArrayList<>();
+        listDistrict.add(new District("", "RESIDING DISTRICT"));
+        listDistrict.add(new District("", "Any"));
+        try {
+            List<District> savedDistrict = ObjectDB.getInstance(context).getDistricts().getDistricts();
+            Collections.sort(savedDistrict, new Comparator<District>() {
+                @Override
+                public int compare(District lhs, District rhs) {
+                    return lhs.getName().compareTo(rhs.getName());
+                }
+            });
+            listDistrict.addAll(savedDistrict);
+        } catch (Exception e) {
+        }
+        return listDistrict;
+    }
+
+    static boolean validation(View root, Spinner spnMinAge, Spinner spnMaxAge, Spinner spnGender, Spinner spnReligion) {
         boolean validation = true;
         if (spnMinAge.getSelectedItemPosition() == 0) {
-            Snackbar.make(findViewById(R.id.root_layout), "Please select min age...", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(root, "Please select min age...", Snackbar.LENGTH_SHORT).show();
             validation = false;
         } else if (spnMaxAge.getSelectedItemPosition() == 0) {
-            Snackbar.make(findViewById(R.id.root_layout), "Please select max age...", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(root, "Please select max age...", Snackbar.LENGTH_SHORT).show();
             validation = false;
         } else if (Integer.parseInt((String) spnMinAge.getSelectedItem()) > Integer.parseInt((String) spnMaxAge.getSelectedItem())) {
-            Snackbar.make(findViewById(R.id.root_layout), "Min age should be equal or lower than max age...", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(root, "Min age should be equal or lower than max age...", Snackbar.LENGTH_SHORT).show();
             validation = false;
         } else if (spnGender.getSelectedItemPosition() == 0) {
-            Snackbar.make(findViewById(R.id.root_layout), "Please select gender...", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(root, "Please select gender...", Snackbar.LENGTH_SHORT).show();
             validation = false;
         } else if (spnReligion.getSelectedItemPosition() == 0) {
-            Snackbar.make(findViewById(R.id.root_layout), "Please select religion...", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(root, "Please select religion...", Snackbar.LENGTH_SHORT).show();
             validation = false;
         }
         return validation;
+    }
+
+    static Intent searchIntent(Context context, Spinner spnMinAge, Spinner spnMaxAge, Spinner spnGender, Spinner spnReligion, Spinner spnDistrict, Spinner spnPhoto) {
+        String religion = "0", photo = "3";
+        switch ((String) spnReligion.getSelectedItem()) {
+            case "Any":
+                religion = "6";
+                break;
+            case "Muslim":
+                religion = "2";
+                break;
+        }
+        switch ((String) spnPhoto.getSelectedItem()) {
+            case "Any":
+                photo = "3";
+                break;
+            case "Yes":
+                photo = "1";
+                break;
+            case "No":
+                photo = "2";
+                break;
+        }
+        return new Intent(context, SearchResultActivity.class)
+                .putExtra("minage", (String) spnMinAge.getSelectedItem())
+                .putExtra("maxage", (String) spnMaxAge.getSelectedItem())
+                .putExtra("gender", (String) spnGender.getSelectedItem())
+                .putExtra("religion", religion)
+                .putExtra("district", ((District) spnDistrict.getSelectedItem()).getId())
+                .putExtra("photo", photo);
     }
 }

@@ -1,7 +1,6 @@
 package com.belmezo.matrimonial.ui;
 
 import android.app.Fragment;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.view.LayoutInflater;
@@ -16,13 +15,7 @@ import butterknife.OnClick;
 
 import com.belmezo.matrimonial.R;
 import com.belmezo.matrimonial.pojo.District;
-import com.belmezo.matrimonial.util.ObjectDB;
 import com.belmezo.matrimonial.util.StatusChecker;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
 
 public class SearchFragment extends Fragment {
 
@@ -53,21 +46,7 @@ public class SearchFragment extends Fragment {
         spnReligion.setAdapter(spinnerAdapter(getResources().getStringArray(R.array.array_religion)));
         spnPhoto.setAdapter(spinnerAdapter(getResources().getStringArray(R.array.array_photo)));
 
-        List<District> listDistrict = new ArrayList<>();
-        listDistrict.add(new District("", "RESIDING DISTRICT"));
-        listDistrict.add(new District("", "Any"));
-        try {
-            List<District> savedDistrict = ObjectDB.getInstance(getActivity()).getDistricts().getDistricts();
-            Collections.sort(savedDistrict, new Comparator<District>() {
-                @Override
-                public int compare(District lhs, District rhs) {
-                    return lhs.getName().compareTo(rhs.getName());
-                }
-            });
-            listDistrict.addAll(savedDistrict);
-        } catch (Exception e) {
-        }
-        ArrayAdapter<District> aaDistrict = new ArrayAdapter<>(getActivity(), R.layout.view_spinner_item, listDistrict);
+        ArrayAdapter<District> aaDistrict = new ArrayAdapter<>(getActivity(), R.layout.view_spinner_item, HomeActivity.districts(getActivity()));
         aaDistrict.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spnDistrict.setAdapter(aaDistrict);
         return v;
@@ -81,55 +60,13 @@ public class SearchFragment extends Fragment {
 
     @OnClick(R.id.btn_search)
     public void search() {
-        if (!validation()) {
+        if (!HomeActivity.validation(getActivity().findViewById(R.id.root_layout), spnMinAge, spnMaxAge, spnGender, spnReligion)) {
             return;
         }
         if (!StatusChecker.getInstance(getActivity()).isNetworkAvailable()) {
             Snackbar.make(getActivity().findViewById(R.id.root_layout), "Unable to connect, make sure you have a working internet connection...", Snackbar.LENGTH_LONG).show();
             return;
         }
-        String religion = "0", photo = "3";
-        switch ((String) spnReligion.getSelectedItem()) {
-            case "Any":
-                religion = "6";
-                break;
-            case "Muslim":
-                religion = "2";
-                break;
-        }
-        switch ((String) spnPhoto.getSelectedItem()) {
-            case "Yes":
-                photo = "1";
-                break;
-            case "No":
-                photo = "2";
-                break;
-        }
-        startActivity(new Intent(getActivity(), SearchResultActivity.class)
-                .putExtra("minage", (String) spnMinAge.getSelectedItem())
-                .putExtra("maxage", (String) spnMaxAge.getSelectedItem())
-                .putExtra("gender", (String) spnGender.getSelectedItem())
-                .putExtra("religion", religion)
-                .putExtra("district", ((District) spnDistrict.getSelectedItem()).getId())
-                .putExtra("photo", photo));
-    }
-
-    private boolean validation() {
-        String message = null;
-        if (spnMinAge.getSelectedItemPosition() == 0) {
-            message = "Please select min age...";
-        } else if (spnMaxAge.getSelectedItemPosition() == 0) {
-            message = "Please select max age...";
-        } else if (Integer.parseInt((String) spnMinAge.getSelectedItem()) > Integer.parseInt((String) spnMaxAge.getSelectedItem())) {
-            message = "Min age should be equal or lower than max age...";
-        } else if (spnGender.getSelectedItemPosition() == 0) {
-            message = "Please select gender...";
-        } else if (spnReligion.getSelectedItemPosition() == 0) {
-            message = "Please select religion...";
-        }
-        if (message != null) {
-            Snackbar.make(getActivity().findViewById(R.id.root_layout), message, Snackbar.LENGTH_SHORT).show();
-        }
-        return message == null;
+        startActivity(HomeActivity.searchIntent(getActivity(), spnMinAge, spnMaxAge, spnGender, spnReligion, spnDistrict, spnPhoto));
     }
 }
