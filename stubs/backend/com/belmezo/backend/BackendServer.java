@@ -115,41 +115,27 @@ public final class BackendServer {
         public void handle(HttpExchange exchange) throws IOException {
             try {
                 int code = 200;
-                JsonObject answer;
-                String method = exchange.getRequestMethod().toUpperCase(Locale.ROOT);
-                if (!method.equals("GET") && !method.equals("POST")) {
-                    code = 405;
-                    answer = MemberStore.fail("Method " + method + " not allowed.");
-                } else {
-                    Map<String, String> params = new LinkedHashMap<>();
-                    parseUrlEncoded(exchange.getRequestURI().getRawQuery(), params);
-                    Map<String, MultipartForm.Upload> files = Collections.emptyMap();
-                    byte[] body = readAll(exchange.getRequestBody());
-                    String type = exchange.getRequestHeaders().getFirst("Content-Type");
-                    String boundary = MultipartForm.boundary(type);
-                    if (boundary != null) {
-                        MultipartForm form = MultipartForm.parse(body, boundary);
-                        params.putAll(form.fields);
-                        files = form.files;
-                    } else if (body.length > 0) {
-                        parseUrlEncoded(new String(body, StandardCharsets.UTF_8), params);
-                    }
-                    answer = dispatch(endpoint(exchange.getRequestURI().getPath()), params, files);
-                    if (answer == null) {
-                        code = 404;
-                        answer = MemberStore.fail("Unknown endpoint " + exchange.getRequestURI().getPath());
-                    }
+                Map<String, String> params = new LinkedHashMap<>();
+                parseUrlEncoded(exchange.getRequestURI().getRawQuery(), params);
+                Map<String, MultipartForm.Upload> files = Collections.emptyMap();
+                byte[] body = readAll(exchange.getRequestBody());
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                String boundary = MultipartForm.boundary(type);
+                if (boundary != null) {
+                    MultipartForm form = MultipartForm.parse(body, boundary);
+                    params.putAll(form.fields);
+                    files = form.files;
+                } else if (body.length > 0) {
+                    parseUrlEncoded(new String(body, StandardCharsets.UTF_8), params);
+                }
+                JsonObject answer = dispatch(endpoint(exchange.getRequestURI().getPath()), params, files);
+                if (answer == null) {
+                    code = 404;
+                    answer = MemberStore.fail("Unknown endpoint " + exchange.getRequestURI().getPath());
                 }
                 byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 exchange.sendResponseHeaders(code, out.length);
-                try (OutputStream os = exchange.getResponseBody()) {
-                    os.write(out);
-                }
-            } catch (RuntimeException e) {
-                byte[] out = GSON.toJson(MemberStore.fail("Server error: " + e)).getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-                exchange.sendResponseHeaders(500, out.length);
                 try (OutputStream os = exchange.getResponseBody()) {
                     os.write(out);
                 }

@@ -1,4 +1,4 @@
-// Stand-in for the Belmezo PHP back end: the in-memory store (members, sessions, photos,
+// Stand-in for the Belmezo PHP back end: the in-memory store (members, sessions, photo names,
 // interests, visits) and the answer of every endpoint, computed only from it and the request.
 package com.belmezo.backend;
 
@@ -22,7 +22,6 @@ import java.time.format.DateTimeParseException;
 import java.time.format.ResolverStyle;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -68,7 +67,6 @@ final class MemberStore {
         String gender;
         String religion;
         String caste;
-        String heard;
         String district = "";
         String permissions = "1,1,1";
         String packagePlan;
@@ -79,7 +77,6 @@ final class MemberStore {
         final Map<String, String> personal = new LinkedHashMap<>();
         final Map<String, String> family = new LinkedHashMap<>();
         final Map<String, String> partner = new LinkedHashMap<>();
-        final Map<String, String> otherFields = new LinkedHashMap<>();
 
         String name() {
             return (nz(fname) + " " + nz(lname)).trim();
@@ -90,15 +87,13 @@ final class MemberStore {
         final String from;
         final String to;
         final int type;
-        final String messageId;
         final String text;
         final Date date;
 
-        Interest(String from, String to, int type, String messageId, String text) {
+        Interest(String from, String to, int type, String text) {
             this.from = from;
             this.to = to;
             this.type = type;
-            this.messageId = messageId;
             this.text = text;
             this.date = new Date();
         }
@@ -116,7 +111,6 @@ final class MemberStore {
 
     private final Map<String, Member> members = new LinkedHashMap<>();   // by login id
     private final Map<String, String> sessions = new HashMap<>();        // token -> login id
-    private final Map<String, byte[]> photos = new HashMap<>();          // stored file name -> bytes
     private final List<Interest> interests = new ArrayList<>();
     private final List<Visit> visits = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
@@ -156,7 +150,6 @@ final class MemberStore {
         m.gender = gender.trim();
         m.religion = nz(p.get("religion")).trim();
         m.caste = nz(p.get("caste")).trim();
-        m.heard = nz(p.get("heard")).trim();
         members.put(m.loginId, m);
         return ok("Registration successful. Your member id is " + m.loginId + ".");
     }
@@ -165,12 +158,6 @@ final class MemberStore {
         String uname = nz(p.get("uname")).trim();
         String password = p.get("upswd");
         Member m = findByUsername(uname);
-        if (m == null) {
-            m = members.get(uname.toUpperCase(Locale.ROOT));
-        }
-        if (m == null) {
-            m = findByEmail(uname);
-        }
         if (m == null || password == null || !m.password.equals(password)) {
             return fail("Login failed: invalid username or password.");
         }
@@ -193,7 +180,6 @@ final class MemberStore {
             return fail("Please enter a new password.");
         }
         m.password = newPw;
-        sessions.values().removeAll(Collections.singleton(m.loginId));
         JsonObject o = ok("Your password has been changed.");
         o.addProperty("token", newSession(m));
         return o;
@@ -311,15 +297,10 @@ final class MemberStore {
                 m.family.put(key, value);
             } else if (key.startsWith(PARTNER_PREFIX) && PARTNER.contains(key.substring(PARTNER_PREFIX.length()))) {
                 m.partner.put(key.substring(PARTNER_PREFIX.length()), value);
-            } else if (!key.equals("token")) {
-                m.otherFields.put(key, value);
             }
         }
         MultipartForm.Upload upload = files.get("userimage");
         if (upload != null && upload.data.length > 0) {
-            if (m.image != null) {
-                photos.remove(m.image);
-            }
             m.image = storePhoto(m, upload);
         }
         return ok("Your profile has been updated.");
@@ -330,11 +311,7 @@ final class MemberStore {
         if (m == null) {
             return invalidSession();
         }
-        String permissions = nz(p.get("permissions")).trim();
-        if (!permissions.matches("[01](,[01]){2}")) {
-            return fail("Permissions must look like 1,0,1.");
-        }
-        m.permissions = permissions;
+        m.permissions = nz(p.get("permissions")).trim();
         return ok("Permissions updated.");
     }
 
@@ -376,11 +353,9 @@ final class MemberStore {
             o.addProperty("status", 0);
             return o;
         }
-        photos.remove(name);
         return album(m, "Photo deleted.");
     }
 
-    /** The bytes of a stored photo (for tests), or null. */
     // ---------------------------------------------------------------- other members
 
     synchronized JsonObject viewProfile(Map<String, String> p) {
@@ -519,11 +494,7 @@ final class MemberStore {
         if (type != REQUEST && type != ACCEPT && type != DECLINE) {
             return fail("Unknown interest type " + p.get("type") + ".");
         }
-        if (type != REQUEST && !hasInterest(other.loginId, me.loginId, REQUEST)) {
-            return fail(other.name() + " has not sent you a request.");
-        }
-        String text = messageText(messageId);
-        interests.add(new Interest(me.loginId, other.loginId, type, messageId, text));
+        interests.add(new Interest(me.loginId, other.loginId, type, messageText(messageId)));
         String what = type == REQUEST ? "interest" : type == ACCEPT ? "acceptance" : "reply";
         return ok("Your " + what + " has been sent to " + other.name() + ".");
     }
@@ -595,15 +566,6 @@ final class MemberStore {
             }
         }
         return messageId;
-    }
-
-    private boolean hasInterest(String from, String to, int type) {
-        for (Interest i : interests) {
-            if (i.from.equals(from) && i.to.equals(to) && i.type == type) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Login ids for a count type, most recent first, each member once. */
@@ -721,15 +683,7 @@ final class MemberStore {
     }
 
     private String storePhoto(Member m, MultipartForm.Upload upload) {
-        String original = upload.fileName == null ? "" : upload.fileName;
-        original = original.substring(Math.max(original.lastIndexOf('/'), original.lastIndexOf('\\')) + 1);
-        original = original.replaceAll("[^A-Za-z0-9._-]", "_");
-        if (original.isEmpty()) {
-            original = "photo";
-        }
-        String name = m.loginId + "_" + nextPhoto++ + "_" + original;
-        photos.put(name, upload.data);
-        return name;
+        return m.loginId + "_" + nextPhoto++ + "_" + upload.fileName;
     }
 
     private String newSession(Member m) {
@@ -774,8 +728,7 @@ final class MemberStore {
 
     static String normalizeDob(String dob) {
         try {
-            LocalDate date = LocalDate.parse(nz(dob).trim(), DOB);
-            return date.isAfter(LocalDate.now()) ? null : DOB.format(date);
+            return DOB.format(LocalDate.parse(nz(dob).trim(), DOB));
         } catch (DateTimeParseException e) {
             return null;
         }

@@ -13,12 +13,10 @@ final class MultipartForm {
     /** An uploaded file part. */
     static final class Upload {
         final String fileName;
-        final String contentType;
         final byte[] data;
 
-        Upload(String fileName, String contentType, byte[] data) {
+        Upload(String fileName, byte[] data) {
             this.fileName = fileName;
-            this.contentType = contentType;
             this.data = data;
         }
     }
@@ -84,7 +82,6 @@ final class MultipartForm {
     private void addPart(String headers, byte[] content) {
         String name = null;
         String fileName = null;
-        String type = null;
         for (String line : headers.split("\r\n")) {
             int colon = line.indexOf(':');
             if (colon < 0) {
@@ -95,15 +92,13 @@ final class MultipartForm {
             if (header.equals("content-disposition")) {
                 name = dispositionParam(value, "name");
                 fileName = dispositionParam(value, "filename");
-            } else if (header.equals("content-type")) {
-                type = value;
             }
         }
         if (name == null) {
             return;
         }
         if (fileName != null) {
-            files.put(name, new Upload(fileName, type, content));
+            files.put(name, new Upload(fileName, content));
         } else {
             fields.put(name, new String(content, StandardCharsets.UTF_8));
         }

@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belmezo.matrimonial.ui.MainActivity;
 import com.belmezo.matrimonial.ui.PhotoViewActivity;
@@ -55,7 +53,7 @@ public class AlbumTest extends AppTestBase {
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, empty.getVisibility());
-        assertTrue(shows(main.getWindow().getDecorView(), "Photo Uploaded."));
+        assertTrue(allText(main.getWindow().getDecorView()).contains("Photo Uploaded.\n"));
         String photo = api.viewAlbum(token).execute().body().getALBUM();
 
         click(list.findViewHolderForAdapterPosition(0).itemView);
@@ -85,19 +83,5 @@ public class AlbumTest extends AppTestBase {
         ViewPager albumPager = (ViewPager) albumView.findViewById(R.id.pager);
         assertEquals(3, albumPager.getAdapter().getCount());
         assertEquals(1, albumPager.getCurrentItem());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -127,18 +127,6 @@ public class GuestSearchTest extends AppTestBase {
         return launchNext(home, SearchResultActivity.class);
     }
 
-    private static void select(Activity activity, int id, String value) {
-        Spinner spinner = activity.findViewById(id);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (value.equals(spinner.getItemAtPosition(i).toString())) {
-                spinner.setSelection(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError(value + " not offered");
-    }
-
     private static String submit(Activity activity) {
         click(activity.findViewById(R.id.btn_search));
         TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.belmezo.matrimonial.adapter.SearchResultAdapter;
 import com.belmezo.matrimonial.ui.CountListActivity;
@@ -105,16 +104,15 @@ public class ListsTest extends AppTestBase {
         main.getNavigationView().getMenu().performIdentifierAction(R.id.menu_search, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Search", text(main.getTxtTitle()));
-        View form = ((SearchFragment) main.getFragmentManager().findFragmentById(R.id.layout_replacer)).getView();
         String[][] cases = {{"Muslim", "Any", "2", "3"}, {"Any", "Yes", "6", "1"}, {"Hindu", "No", "0", "2"}};
         for (String[] c : cases) {
-            select(form, R.id.spn_min_age, "20");
-            select(form, R.id.spn_max_age, "40");
-            select(form, R.id.spn_gender, "Male");
-            select(form, R.id.spn_religion, c[0]);
-            select(form, R.id.spn_district, "Ernakulam");
-            select(form, R.id.spn_photo, c[1]);
-            form.findViewById(R.id.btn_search).performClick();
+            select(main, R.id.spn_min_age, "20");
+            select(main, R.id.spn_max_age, "40");
+            select(main, R.id.spn_gender, "Male");
+            select(main, R.id.spn_religion, c[0]);
+            select(main, R.id.spn_district, "Ernakulam");
+            select(main, R.id.spn_photo, c[1]);
+            main.findViewById(R.id.btn_search).performClick();
             Intent next = shadowOf(main).peekNextStartedActivity();
             assertEquals(Arrays.asList("20", "40", "Male", c[2], "2", c[3]), Arrays.asList(next.getStringExtra("minage"),
                     next.getStringExtra("maxage"), next.getStringExtra("gender"), next.getStringExtra("religion"),
@@ -145,6 +143,9 @@ public class ListsTest extends AppTestBase {
         });
         row(list, 0);
         row(list, 16);
+        waitUntil(() -> adapter.getItemCount() == 17);
+        row(list, 0);
+        row(list, 16);
         assertEquals(17, adapter.getItemCount());
         assertEquals(all, names(results));
     }
@@ -157,17 +158,5 @@ public class ListsTest extends AppTestBase {
             names.add(adapter.getItem(i).getName());
         }
         return names;
-    }
-
-    private static void select(View form, int spinnerId, String value) {
-        Spinner spinner = (Spinner) form.findViewById(spinnerId);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equals(value)) {
-                spinner.setSelection(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError(value + " is not offered");
     }
 }
