@@ -40,7 +40,7 @@ public class AlbumTest extends AppTestBase {
         final View empty = main.findViewById(R.id.txt_empty);
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
 
-        click(main.findViewById(R.id.fab_upload));
+        click(main, R.id.fab_upload);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
         File picked = new File(app.getCacheDir(), "picked.png");

@@ -123,12 +123,12 @@ public class GuestSearchTest extends AppTestBase {
         select(home, R.id.spn_religion, religion);
         select(home, R.id.spn_district, "Any");
         select(home, R.id.spn_photo, "Any");
-        click(home.findViewById(R.id.btn_search));
+        click(home, R.id.btn_search);
         return launchNext(home, SearchResultActivity.class);
     }
 
     private static String submit(Activity activity) {
-        click(activity.findViewById(R.id.btn_search));
+        click(activity, R.id.btn_search);
         TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
         assertTrue(text != null && text.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -73,7 +73,7 @@ public class OwnProfileTest extends AppTestBase {
 
         firstName.setText("Aminah");
         EventBus.getDefault().post(new MessangerImage(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
-        click(main.findViewById(R.id.btn_submit));
+        click(main, R.id.btn_submit);
         MaterialDialog dialog = dialogTitled("SUCCESS");
         DETAIL saved = api.getDashboard(token).execute().body().getDETAILS().get(0);
         assertEquals("Aminah", saved.getfNAME());
