@@ -17,12 +17,14 @@ import com.belmezo.matrimonial.ui.MainActivity;
 import com.belmezo.matrimonial.ui.PhotoViewActivity;
 import com.belmezo.matrimonial.ui.PhotoViewAlbumActivity;
 import com.belmezo.matrimonial.ui.ViewAlbumFragment;
+import com.belmezo.matrimonial.util.MessangerImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -65,6 +67,19 @@ public class AlbumTest extends AppTestBase {
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete));
         waitUntil(() -> list.getAdapter().getItemCount() == 0 && empty.getVisibility() == View.VISIBLE);
         assertEquals("", api.viewAlbum(token).execute().body().getALBUM());
+    }
+
+    /** J19: leaving the album while a photo uploads drops the reply instead of showing it on a closed screen. */
+    @Test
+    public void leavingTheAlbumWhileUploadingIsSafe() throws Exception {
+        signIn(register("amina_a19l", "Amina", "Female", "1995-4-12", "Muslim"));
+        MainActivity main = launchMain();
+        main.onNavigationItemSelected(main.getNavigationView().getMenu().findItem(R.id.menu_view_album));
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().post(new MessangerImage(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        leaveTo(main, R.id.menu_dashboard);
+        awaitProgressHidden();
     }
 
     /** J20: the profile photo viewer pages over the photo and the album; the album viewer opens at the tapped photo. */

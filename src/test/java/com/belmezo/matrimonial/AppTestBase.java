@@ -1,11 +1,13 @@
 package com.belmezo.matrimonial;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,8 +26,10 @@ import com.belmezo.matrimonial.api.APIs;
 import com.belmezo.matrimonial.api.RestAPIAdapter;
 import com.belmezo.matrimonial.ui.MainActivity;
 import com.belmezo.matrimonial.util.ObjectDB;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -214,5 +218,28 @@ public abstract class AppTestBase {
             }
         }
         return all.toString();
+    }
+
+    /** Leaves the drawer screen for another at once, before the replies of its pending calls are handled. */
+    protected static void leaveTo(MainActivity main, int itemId) {
+        main.onNavigationItemSelected(main.getNavigationView().getMenu().findItem(itemId));
+        main.getFragmentManager().executePendingTransactions();
+    }
+
+    /** Waits for the pending call's callback to hide the progress dialog last shown. */
+    protected void awaitProgressHidden() throws Exception {
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil(() -> progress.getWindow().getDecorView().getVisibility() == View.GONE);
+    }
+
+    /** The date picker last opened on the screen ends on today's date 18 years ago. */
+    protected static void assertPickerEndsEighteenYearsAgo(Activity activity) {
+        DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        Calendar expected = Calendar.getInstance();
+        expected.add(Calendar.YEAR, -18);
+        Calendar max = picker.getMaxDate();
+        assertEquals(expected.get(Calendar.YEAR) + "-" + expected.get(Calendar.MONTH) + "-" + expected.get(Calendar.DATE),
+                max.get(Calendar.YEAR) + "-" + max.get(Calendar.MONTH) + "-" + max.get(Calendar.DATE));
+        picker.dismiss();
     }
 }

@@ -64,6 +64,16 @@ public class ChangePasswordTest extends AppTestBase {
         assertNotNull(api.login("amina_c21r", "password1").execute().body().getToken());
     }
 
+    /** J21: leaving the screen while the change is sent drops the reply instead of handling it on a closed screen. */
+    @Test
+    public void leavingWhileChangingIsSafe() throws Exception {
+        signIn(register("amina_c21l", "Amina", "Female", "1995-4-12", "Muslim"));
+        MainActivity main = openChangePassword();
+        fill(main, "password1", "password2", "password2");
+        leaveTo(main, R.id.menu_dashboard);
+        awaitProgressHidden();
+    }
+
     private MainActivity openChangePassword() {
         MainActivity main = launch(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         main.onNavigationItemSelected(main.getNavigationView().getMenu().findItem(R.id.menu_change_password));

@@ -26,6 +26,8 @@ import com.belmezo.matrimonial.ui.MainActivity;
 import com.belmezo.matrimonial.ui.ViewProfileFragment;
 import com.belmezo.matrimonial.util.MessangerImage;
 
+import java.util.Calendar;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -128,6 +130,42 @@ public class OwnProfileTest extends AppTestBase {
         click(submit);
         MaterialDialog error = dialogTitled("ERROR");
         assertEquals("The e-mail sara_p18@mail.example is already registered.", error.getContentView().getText().toString());
+    }
+
+    /** J18: the date picker opened on the saved birth date ends 18 years before today. */
+    @Test
+    public void editProfileDatePickerEndsEighteenYearsAgo() throws Exception {
+        int month = (Calendar.getInstance().get(Calendar.MONTH) + 6) % 12 + 1;
+        signIn(register("amina_p18d", "Amina", "Female", "1995-" + month + "-1", "Muslim"));
+        MainActivity main = openDrawerItem(R.id.menu_edit_profile);
+        click(main, R.id.datePicker);
+        assertPickerEndsEighteenYearsAgo(main);
+    }
+
+    /** J18: after a refused save, Cancel drops the picked photo, so the next save keeps the stored one. */
+    @Test
+    public void editProfileCancelDropsThePickedPhoto() throws Exception {
+        register("sara_p18c", "Sarah", "Female", "1996-2-3", "Muslim");
+        String token = signIn(register("amina_p18c", "Amina", "Female", "1995-4-12", "Muslim"));
+        MainActivity main = openDrawerItem(R.id.menu_edit_profile);
+        EventBus.getDefault().post(new MessangerImage(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        ((EditText) main.findViewById(R.id.eEmail)).setText("sara_p18c@mail.example");
+        click(main, R.id.btn_submit);
+        dialogTitled("ERROR").dismiss();
+        click(main, R.id.btn_cancel);
+        click(main, R.id.btn_submit);
+        dialogTitled("SUCCESS");
+        assertNull(api.getDashboard(token).execute().body().getImage());
+    }
+
+    /** J18: leaving Edit Profile while it saves drops the reply instead of handling it on a closed screen. */
+    @Test
+    public void leavingEditProfileWhileSavingIsSafe() throws Exception {
+        signIn(register("amina_p18l", "Amina", "Female", "1995-4-12", "Muslim"));
+        MainActivity main = openDrawerItem(R.id.menu_edit_profile);
+        click(main, R.id.btn_submit);
+        leaveTo(main, R.id.menu_dashboard);
+        awaitProgressHidden();
     }
 
     private MainActivity openDrawerItem(int itemId) {

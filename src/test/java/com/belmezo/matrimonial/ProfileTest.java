@@ -2,6 +2,7 @@ package com.belmezo.matrimonial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belmezo.matrimonial.pojo.SearchResult;
 import com.belmezo.matrimonial.sync.SendProfileVisitterService;
@@ -97,5 +99,20 @@ public class ProfileTest extends AppTestBase {
         assertEquals("12 Beach Road, Kochi", text(ShadowDialog.getLatestDialog().findViewById(R.id.txtAddress)));
         result.findViewById(R.id.btn_view_phone).performClick();
         assertEquals("9876543210", text(ShadowDialog.getLatestDialog().findViewById(R.id.txtPhone)));
+    }
+
+    /** J13: logged out, the ALERT's OK on a profile-search row goes back from the result list. */
+    @Test
+    public void loggedOutContactTapGoesBackOnOk() throws Exception {
+        register("kareem_p3", "Kareem", "Male", "1990-1-5", "Muslim");
+        SearchResultProfileActivity results = launch(SearchResultProfileActivity.class,
+                new Intent(app, SearchResultProfileActivity.class).putExtra("query", "kareem"));
+        RecyclerView list = (RecyclerView) results.findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.btn_view_phone).performClick();
+        MaterialDialog alert = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("You must register or login before proceeding.", text(alert.getContentView()));
+        alert.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(results.isFinishing());
     }
 }

@@ -16,6 +16,8 @@ import com.belmezo.matrimonial.ui.HomeActivity;
 import com.belmezo.matrimonial.ui.RegisterActivity;
 import com.belmezo.matrimonial.ui.SignInActivity;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +73,18 @@ public class RegisterTest extends AppTestBase {
         assertEquals("Minimum password length should be 8-character long", mistake(form, R.id.ePassword, "pass12", "password1"));
         assertEquals("Entered passwords did not match", mistake(form, R.id.eConfirmPassword, "password2", "password1"));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** J4: the date picker ends 18 years before today, also when reopened after a date was picked. */
+    @Test
+    public void datePickerEndsEighteenYearsAgo() throws Exception {
+        RegisterActivity form = open();
+        click(form, R.id.datePicker);
+        assertPickerEndsEighteenYearsAgo(form);
+        Calendar today = Calendar.getInstance();
+        form.onDateSet(null, today.get(Calendar.YEAR) - 30, (today.get(Calendar.MONTH) + 6) % 12, 1);
+        click(form, R.id.datePicker);
+        assertPickerEndsEighteenYearsAgo(form);
     }
 
     private RegisterActivity open() {

@@ -336,7 +336,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {
-                            ((SearchResultActivity)context).onBackPressed();
+                            ((AppCompatActivity)context).onBackPressed();
                         }
                     })
                     .show();

@@ -119,6 +119,14 @@ public class ChangePasswordFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        if (changePWDPojoCall!=null){
+            changePWDPojoCall.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btn_submit)
     public void buttonClick(){
         if (validation()){

@@ -111,6 +111,12 @@ public class EditProfileFragment extends Fragment implements DatePickerDialog.On
 
     @Override
     public void onDestroy() {
+        if (editProfilePojoCall != null) {
+            editProfilePojoCall.cancel();
+        }
+        if (dashboardCall != null) {
+            dashboardCall.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -134,6 +140,7 @@ public class EditProfileFragment extends Fragment implements DatePickerDialog.On
                 Picasso.with(getActivity()).load(dashboardPojo.getImage())
                         .placeholder(R.drawable.photo).error(R.drawable.photo).into(imgProfile);
                 imageFile = null;
+                image = null;
                 eFirstName.setText(detail.getfNAME());
                 eLastName.setText(detail.getlNAME());
                 try {
@@ -241,7 +248,7 @@ public class EditProfileFragment extends Fragment implements DatePickerDialog.On
                 datePickerDialog.setCancelColor(ContextCompat.getColor(getActivity(), R.color.clr_dialog_btn_negative));
                 datePickerDialog.setOkColor(ContextCompat.getColor(getActivity(), R.color.clr_dialog_btn_positive));
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(calendar.get(Calendar.YEAR) - 18, now.get(Calendar.MONTH), now.get(Calendar.DATE));
+                calendar.add(Calendar.YEAR, -18);
                 datePickerDialog.setMaxDate(calendar);
                 datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
                 break;

@@ -302,7 +302,7 @@ public class RegisterActivity extends AppCompatActivity implements DatePickerDia
                 dpd.setCancelColor(ContextCompat.getColor(this, R.color.clr_dialog_btn_negative));
                 dpd.setOkColor(ContextCompat.getColor(this, R.color.clr_dialog_btn_positive));
                 Calendar max = Calendar.getInstance();
-                max.set(max.get(Calendar.YEAR)-18, now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+                max.add(Calendar.YEAR, -18);
                 dpd.setMaxDate(max);
                 dpd.show(getFragmentManager(),"Datepickerdialog");
                 break;

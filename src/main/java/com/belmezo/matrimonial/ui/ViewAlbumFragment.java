@@ -173,6 +173,9 @@ public class ViewAlbumFragment extends Fragment {
         if (albumCall != null) {
             albumCall.cancel();
         }
+        if (uploadCall != null) {
+            uploadCall.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
