@@ -179,7 +179,7 @@ public class DETAIL {
 
     public String getHEIGHT() {
         String height = hEIGHT+"CM";
-        if (height.length() == 2)
+        if (hEIGHT == null || height.length() == 2)
             height =  "";
         return height;
     }
@@ -190,7 +190,7 @@ public class DETAIL {
 
     public String getWEIGHT() {
         String weight = wEIGHT+"KG";
-        if (weight.length() == 2)
+        if (wEIGHT == null || weight.length() == 2)
             weight =  "";
         return weight;
 

@@ -64,7 +64,7 @@ public class PARTNERPREFERENCE {
     public String getHEIGHTBETWEEN() {
         String heightWithUnit = hEIGHTBETWEEN + "CM";
         int length = heightWithUnit.length();
-        if (length == 3) return "-";
+        if (hEIGHTBETWEEN == null || length == 3) return "-";
         return heightWithUnit;
     }
 
