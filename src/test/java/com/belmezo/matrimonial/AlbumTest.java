@@ -73,9 +73,7 @@ public class AlbumTest extends AppTestBase {
     @Test
     public void leavingTheAlbumWhileUploadingIsSafe() throws Exception {
         signIn(register("amina_a19l", "Amina", "Female", "1995-4-12", "Muslim"));
-        MainActivity main = launchMain();
-        main.onNavigationItemSelected(main.getNavigationView().getMenu().findItem(R.id.menu_view_album));
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = openDrawerItem(R.id.menu_view_album);
         EventBus.getDefault().post(new MessangerImage(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idle();
         leaveTo(main, R.id.menu_dashboard);

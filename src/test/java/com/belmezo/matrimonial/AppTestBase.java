@@ -220,6 +220,14 @@ public abstract class AppTestBase {
         return all.toString();
     }
 
+    /** Opens MainActivity on the drawer item's screen. */
+    protected MainActivity openDrawerItem(int itemId) {
+        MainActivity main = launchMain();
+        main.onNavigationItemSelected(main.getNavigationView().getMenu().findItem(itemId));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
     /** Leaves the drawer screen for another at once, before the replies of its pending calls are handled. */
     protected static void leaveTo(MainActivity main, int itemId) {
         main.onNavigationItemSelected(main.getNavigationView().getMenu().findItem(itemId));

@@ -167,11 +167,4 @@ public class OwnProfileTest extends AppTestBase {
         leaveTo(main, R.id.menu_dashboard);
         awaitProgressHidden();
     }
-
-    private MainActivity openDrawerItem(int itemId) {
-        MainActivity main = launch(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        main.onNavigationItemSelected(main.getNavigationView().getMenu().findItem(itemId));
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
 }
