@@ -28,10 +28,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J19, J20: the member's album and the photo viewers. */
+/** The member's album and the photo viewers. */
 public class AlbumTest extends AppTestBase {
 
-    /** J19: drawer "View Album": pick and upload a photo, open it, delete it. */
+    /** Drawer "View Album": pick and upload a photo, open it, delete it. */
     @Test
     public void albumUploadsOpensAndDeletesAPhoto() throws Exception {
         String token = signIn(register("amina_a19", "Amina", "Female", "1995-4-12", "Muslim"));
@@ -69,7 +69,7 @@ public class AlbumTest extends AppTestBase {
         assertEquals("", api.viewAlbum(token).execute().body().getALBUM());
     }
 
-    /** J19: leaving the album while a photo uploads drops the reply instead of showing it on a closed screen. */
+    /** Leaving the album while a photo uploads drops the reply instead of showing it on a closed screen. */
     @Test
     public void leavingTheAlbumWhileUploadingIsSafe() throws Exception {
         signIn(register("amina_a19l", "Amina", "Female", "1995-4-12", "Muslim"));
@@ -80,7 +80,7 @@ public class AlbumTest extends AppTestBase {
         awaitProgressHidden();
     }
 
-    /** J20: the profile photo viewer pages over the photo and the album; the album viewer opens at the tapped photo. */
+    /** The profile photo viewer pages over the photo and the album; the album viewer opens at the tapped photo. */
     @Test
     public void photoViewersPageOverThePhotos() throws Exception {
         PhotoViewActivity photos = launch(PhotoViewActivity.class, new Intent(app, PhotoViewActivity.class)

@@ -21,10 +21,10 @@ import com.belmezo.matrimonial.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21: changing the password from the drawer. */
+/** Changing the password from the drawer. */
 public class ChangePasswordTest extends AppTestBase {
 
-    /** J21: the new password is set, the new token saved and the dashboard shown; only the new password logs in. */
+    /** The new password is set, the new token saved and the dashboard shown; only the new password logs in. */
     @Test
     public void changePasswordSavesNewTokenAndPassword() throws Exception {
         String oldToken = signIn(register("amina_c21", "Amina", "Female", "1995-4-12", "Muslim"));
@@ -45,7 +45,7 @@ public class ChangePasswordTest extends AppTestBase {
         assertNotNull(api.login("amina_c21", "password2").execute().body().getToken());
     }
 
-    /** J21 rules: each form mistake is named and nothing is sent; a wrong old password shows an ERROR dialog. */
+    /** Each form mistake is named and nothing is sent; a wrong old password shows an ERROR dialog. */
     @Test
     public void changePasswordRefusesMistakes() throws Exception {
         signIn(register("amina_c21r", "Amina", "Female", "1995-4-12", "Muslim"));
@@ -64,7 +64,7 @@ public class ChangePasswordTest extends AppTestBase {
         assertNotNull(api.login("amina_c21r", "password1").execute().body().getToken());
     }
 
-    /** J21: leaving the screen while the change is sent drops the reply instead of handling it on a closed screen. */
+    /** Leaving the screen while the change is sent drops the reply instead of handling it on a closed screen. */
     @Test
     public void leavingWhileChangingIsSafe() throws Exception {
         signIn(register("amina_c21l", "Amina", "Female", "1995-4-12", "Muslim"));

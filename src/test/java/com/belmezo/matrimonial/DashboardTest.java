@@ -27,11 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 dashboard and J22 log out, on the signed-in MainActivity. */
+/** The dashboard and log out, on the signed-in MainActivity. */
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class DashboardTest extends AppTestBase {
 
-    /** J7: plan, expiry, member id; a tapped group expands; a permission radio is saved, toasted and sent on stop. */
+    /** Plan, expiry, member id; a tapped group expands; a permission radio is saved, toasted and sent on stop. */
     @Test
     public void dashboardShowsPlanAndSendsPermissions() throws Exception {
         String token = signIn(register("amina_d1", "Amina", "Female", "1995-4-12", "Muslim"));
@@ -57,7 +57,7 @@ public class DashboardTest extends AppTestBase {
         waitUntil(() -> "0,1,1".equals(api.getDashboard(token).execute().body().getPermissions()));
     }
 
-    /** J7: SyncService saves a fresh dashboard and refreshes it; an unknown token ends the session. */
+    /** SyncService saves a fresh dashboard and refreshes it; an unknown token ends the session. */
     @Test
     public void syncRefreshesAndExpiredSessionLogsOut() throws Exception {
         String token = signIn(register("amina_d2", "Amina", "Female", "1995-4-12", "Muslim"));
@@ -74,7 +74,7 @@ public class DashboardTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J22: the drawer log-out item asks for confirmation; YES clears the prefs and opens HomeActivity. */
+    /** The drawer log-out item asks for confirmation; YES clears the prefs and opens HomeActivity. */
     @Test
     public void logOutFromDrawer() throws Exception {
         signIn(register("amina_d3", "Amina", "Female", "1995-4-12", "Muslim"));

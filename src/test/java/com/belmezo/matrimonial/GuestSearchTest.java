@@ -33,10 +33,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: guest search, J3: districts, and ObjectDB's asset fall-backs. */
+/** Guest search, districts, and ObjectDB's asset fall-backs. */
 public class GuestSearchTest extends AppTestBase {
 
-    /** J2: a guest's search lists the matching member only; full profile asks the guest to register or log in. */
+    /** A guest's search lists the matching member only; full profile asks the guest to register or log in. */
     @Test
     public void guestSearchListsMatchesAndAsksGuestsToRegister() throws Exception {
         register("amina_k2", "Amina", "Female", "1995-4-12", "Muslim");
@@ -58,7 +58,7 @@ public class GuestSearchTest extends AppTestBase {
         assertNull(shadowOf(result).getNextStartedActivity());
     }
 
-    /** J2: a search nobody matches says so. */
+    /** A search nobody matches says so. */
     @Test
     public void searchWithoutMatchesSaysSo() throws Exception {
         register("amina_k3", "Amina", "Female", "1995-4-12", "Muslim");
@@ -68,7 +68,7 @@ public class GuestSearchTest extends AppTestBase {
         assertEquals("Matching profiles not found...", empty.getText().toString());
     }
 
-    /** J2: the search form's Snackbars, one mistake at a time, in the form's order. */
+    /** The search form's Snackbars, one mistake at a time, in the form's order. */
     @Test
     public void searchFormExplainsEachMistake() throws Exception {
         HomeActivity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
@@ -84,7 +84,7 @@ public class GuestSearchTest extends AppTestBase {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** J3: GetDistrictsService saves the server's districts, which the district spinner then lists. */
+    /** GetDistrictsService saves the server's districts, which the district spinner then lists. */
     @Test
     public void districtServiceFillsTheDistrictSpinner() throws Exception {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
@@ -102,7 +102,7 @@ public class GuestSearchTest extends AppTestBase {
         assertEquals("Alappuzha", districts.getItemAtPosition(2).toString());
     }
 
-    /** J3/J12: with nothing saved, ObjectDB serves the bundled districts and express-interest messages; saved ones win. */
+    /** With nothing saved, ObjectDB serves the bundled districts and express-interest messages; saved ones win. */
     @Test
     public void objectDbFallsBackToAssets() throws Exception {
         ObjectDB db = ObjectDB.getInstance(app);

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J1: the launcher. Also the app's start: it writes what the first screen shows to target/first-screen.png. */
+/** The launcher. Also the app's start: it writes what the first screen shows to target/first-screen.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class LaunchTest extends AppTestBase {

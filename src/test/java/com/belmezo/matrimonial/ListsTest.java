@@ -29,11 +29,11 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J8 count lists, J9 matching partners, J10 search by name/id, J11 member search form, and result paging. */
+/** Count lists, matching partners, search by name/id, the member search form, and result paging. */
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ListsTest extends AppTestBase {
 
-    /** J8: count rows open CountListActivity; a received request opens the messages, an acceptance the profile. */
+    /** Count rows open CountListActivity; a received request opens the messages, an acceptance the profile. */
     @Test
     public void countRowsListMembersAndOpenTheirScreens() throws Exception {
         String kareem = signIn(register("kareem_l1", "Kareem", "Male", "1990-1-5", "Muslim"));
@@ -60,7 +60,7 @@ public class ListsTest extends AppTestBase {
         }
     }
 
-    /** J9: the MATCHING PARTNERS row lists the members of the other gender. */
+    /** The MATCHING PARTNERS row lists the members of the other gender. */
     @Test
     public void matchingPartnersListTheOtherGender() throws Exception {
         register("kareem_l2", "Kareem", "Male", "1990-1-5", "Muslim");
@@ -77,7 +77,7 @@ public class ListsTest extends AppTestBase {
         assertEquals(Arrays.asList("KAREEM TESTER", "YUSUF TESTER"), names(partners));
     }
 
-    /** J10: the drawer header search box opens SearchResultProfileActivity with the matching members. */
+    /** The drawer header search box opens SearchResultProfileActivity with the matching members. */
     @Test
     public void headerSearchListsMatchingMembers() throws Exception {
         register("kareem_l3", "Kareem", "Male", "1990-1-5", "Muslim");
@@ -92,7 +92,7 @@ public class ListsTest extends AppTestBase {
         assertEquals(Collections.singletonList("KAREEM TESTER"), names(results));
     }
 
-    /** J11: drawer Search opens SearchFragment; the form's choices reach SearchResultActivity as the coded extras. */
+    /** Drawer Search opens SearchFragment; the form's choices reach SearchResultActivity as the coded extras. */
     @Test
     public void memberSearchFormOpensResults() throws Exception {
         String kareem = signIn(register("kareem_l4", "Kareem", "Male", "1990-1-5", "Muslim"));

@@ -16,10 +16,10 @@ import com.belmezo.matrimonial.ui.ViewProfileMessagesActivity;
 
 import org.junit.Test;
 
-/** J16: reading the messages a member received. */
+/** Reading the messages a member received. */
 public class MessagesTest extends AppTestBase {
 
-    /** J16: requests received -> profile -> view messages -> list row -> message detail. */
+    /** Requests received -> profile -> view messages -> list row -> message detail. */
     @Test
     public void receivedInterestReadsAsAMessage() throws Exception {
         String amina = register("amina_m16", "Amina", "Female", "1995-4-12", "Muslim");

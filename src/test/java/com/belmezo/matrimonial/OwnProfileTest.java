@@ -33,10 +33,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17, J18: the member's own profile, viewed, shared and edited from the drawer. */
+/** The member's own profile, viewed, shared and edited from the drawer. */
 public class OwnProfileTest extends AppTestBase {
 
-    /** J17: drawer "View Profile" shows the saved dashboard's profile; the toolbar share opens the share popup. */
+    /** Drawer "View Profile" shows the saved dashboard's profile; the toolbar share opens the share popup. */
     @Test
     public void viewProfileShowsOwnDetailsAndShares() throws Exception {
         String id = loginId(signIn(register("amina_p17", "Amina", "Female", "1995-4-12", "Muslim")));
@@ -60,7 +60,7 @@ public class OwnProfileTest extends AppTestBase {
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** J18: drawer "Edit Profile" is prefilled; a changed name and a picked photo are saved and the dashboard updated. */
+    /** Drawer "Edit Profile" is prefilled; a changed name and a picked photo are saved and the dashboard updated. */
     @Test
     public void editProfileSavesTheChange() throws Exception {
         String token = signIn(register("amina_p18", "Amina", "Female", "1995-4-12", "Muslim"));
@@ -86,7 +86,7 @@ public class OwnProfileTest extends AppTestBase {
         assertTrue(main.getFragmentManager().findFragmentById(R.id.layout_replacer) instanceof DashboardFragment);
     }
 
-    /** J18 rules: each form mistake is named and nothing is sent; a server refusal shows as an ERROR dialog. */
+    /** Each form mistake is named and nothing is sent; a server refusal shows as an ERROR dialog. */
     @Test
     public void editProfileRefusesMistakes() throws Exception {
         register("sara_p18", "Sarah", "Female", "1996-2-3", "Muslim");
@@ -132,7 +132,7 @@ public class OwnProfileTest extends AppTestBase {
         assertEquals("The e-mail sara_p18@mail.example is already registered.", error.getContentView().getText().toString());
     }
 
-    /** J18: the date picker opened on the saved birth date ends 18 years before today. */
+    /** The date picker opened on the saved birth date ends 18 years before today. */
     @Test
     public void editProfileDatePickerEndsEighteenYearsAgo() throws Exception {
         int month = (Calendar.getInstance().get(Calendar.MONTH) + 6) % 12 + 1;
@@ -142,7 +142,7 @@ public class OwnProfileTest extends AppTestBase {
         assertPickerEndsEighteenYearsAgo(main);
     }
 
-    /** J18: after a refused save, Cancel drops the picked photo, so the next save keeps the stored one. */
+    /** After a refused save, Cancel drops the picked photo, so the next save keeps the stored one. */
     @Test
     public void editProfileCancelDropsThePickedPhoto() throws Exception {
         register("sara_p18c", "Sarah", "Female", "1996-2-3", "Muslim");
@@ -158,7 +158,7 @@ public class OwnProfileTest extends AppTestBase {
         assertNull(api.getDashboard(token).execute().body().getImage());
     }
 
-    /** J18: leaving Edit Profile while it saves drops the reply instead of handling it on a closed screen. */
+    /** Leaving Edit Profile while it saves drops the reply instead of handling it on a closed screen. */
     @Test
     public void leavingEditProfileWhileSavingIsSafe() throws Exception {
         signIn(register("amina_p18l", "Amina", "Female", "1995-4-12", "Muslim"));

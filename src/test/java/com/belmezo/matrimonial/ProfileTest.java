@@ -28,11 +28,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 view a profile and J13 contact details on a search result. */
+/** Viewing a profile and the contact details on a search result. */
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ProfileTest extends AppTestBase {
 
-    /** J12: sections with contacts hidden from a free member; the visit is counted; an interest needs a message. */
+    /** Sections with contacts hidden from a free member; the visit is counted; an interest needs a message. */
     @Test
     public void viewProfileCountsVisitAndSendsInterest() throws Exception {
         String kareem = signIn(register("kareem_p1", "Kareem", "Male", "1990-1-5", "Muslim"));
@@ -75,7 +75,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals(1, (int) api.getDashboard(kareem).execute().body().getProfileVisited().get(0).getRequestReceived());
     }
 
-    /** J13: address / phone of a result are refused to a free member and shown once the saved dashboard has a plan. */
+    /** Address / phone of a result are refused to a free member and shown once the saved dashboard has a plan. */
     @Test
     public void contactDetailsNeedAPaidPlan() throws Exception {
         String kareem = signIn(register("kareem_p2", "Kareem", "Male", "1990-1-5", "Muslim"));
@@ -101,7 +101,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("9876543210", text(ShadowDialog.getLatestDialog().findViewById(R.id.txtPhone)));
     }
 
-    /** J13: logged out, the ALERT's OK on a profile-search row goes back from the result list. */
+    /** Logged out, the ALERT's OK on a profile-search row goes back from the result list. */
     @Test
     public void loggedOutContactTapGoesBackOnOk() throws Exception {
         register("kareem_p3", "Kareem", "Male", "1990-1-5", "Muslim");

@@ -22,10 +22,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: register. */
+/** Registering. */
 public class RegisterTest extends AppTestBase {
 
-    /** J4: a filled form registers the member, asks for activation and opens the sign-in screen. */
+    /** A filled form registers the member, asks for activation and opens the sign-in screen. */
     @Test
     public void registerAsksForActivationThenOpensSignIn() throws Exception {
         RegisterActivity form = open();
@@ -43,7 +43,7 @@ public class RegisterTest extends AppTestBase {
         assertEquals("FEMALE", me.getGENDER());
     }
 
-    /** J4: a username the server already holds gets its refusal in an ERROR dialog. */
+    /** A username the server already holds gets its refusal in an ERROR dialog. */
     @Test
     public void takenUsernameShowsTheServersMessage() throws Exception {
         register("fathima_r2", "Fathima", "Female", "1996-3-5", "Muslim");
@@ -56,7 +56,7 @@ public class RegisterTest extends AppTestBase {
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 
-    /** J4: each mistake in the form is named and nothing is sent. */
+    /** Each mistake in the form is named and nothing is sent. */
     @Test
     public void formExplainsEachMistake() throws Exception {
         RegisterActivity form = open();
@@ -75,7 +75,7 @@ public class RegisterTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** J4: the date picker ends 18 years before today, also when reopened after a date was picked. */
+    /** The date picker ends 18 years before today, also when reopened after a date was picked. */
     @Test
     public void datePickerEndsEighteenYearsAgo() throws Exception {
         RegisterActivity form = open();

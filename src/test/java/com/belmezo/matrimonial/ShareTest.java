@@ -25,10 +25,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14, J15: sharing a profile and opening a shared profile link. */
+/** Sharing a profile and opening a shared profile link. */
 public class ShareTest extends AppTestBase {
 
-    /** J14: the share popup on another member's profile: Facebook, Google+, WhatsApp, e-mail. */
+    /** The share popup on another member's profile: Facebook, Google+, WhatsApp, e-mail. */
     @Test
     public void sharePopupSharesTheProfileUrl() throws Exception {
         String sara = loginId(signIn(register("sara_s14", "Sarah", "Female", "1996-2-3", "Muslim")));
@@ -60,7 +60,7 @@ public class ShareTest extends AppTestBase {
         assertEquals("com.facebook.FacebookActivity", fb.getComponent().getClassName());
     }
 
-    /** J15: a shared profile URL opens ViewProfileDeepLinkActivity, which shows that profile. */
+    /** A shared profile URL opens ViewProfileDeepLinkActivity, which shows that profile. */
     @Test
     public void profileLinkOpensTheProfile() throws Exception {
         String sara = loginId(signIn(register("sara_s15", "Sarah", "Female", "1996-2-3", "Muslim")));

@@ -24,10 +24,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: sign in, J6: forgot password, and ObjectDB's permission split. */
+/** Sign in, forgot password, and ObjectDB's permission split. */
 public class SignInTest extends AppTestBase {
 
-    /** J5: a registered member signs in: token and dashboard are saved and MainActivity opens. */
+    /** A registered member signs in: token and dashboard are saved and MainActivity opens. */
     @Test
     public void signInSavesTokenAndDashboardThenOpensMain() throws Exception {
         register("yusuf_s1", "Yusuf", "Male", "1992-6-1", "Muslim");
@@ -43,7 +43,7 @@ public class SignInTest extends AppTestBase {
         assertEquals("DASHBOARD", main.getTxtTitle().getText().toString());
     }
 
-    /** J5: a wrong password gets the server's refusal in an ERROR dialog and no token. */
+    /** A wrong password gets the server's refusal in an ERROR dialog and no token. */
     @Test
     public void wrongPasswordShowsError() throws Exception {
         register("yusuf_s2", "Yusuf", "Male", "1992-6-1", "Muslim");
@@ -58,7 +58,7 @@ public class SignInTest extends AppTestBase {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /** J5: an empty username, then an empty password, is named on its field and nothing is sent. */
+    /** An empty username, then an empty password, is named on its field and nothing is sent. */
     @Test
     public void emptyFieldsAreNamed() throws Exception {
         SignInActivity screen = open();
@@ -70,7 +70,7 @@ public class SignInTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** J6: the forgot-password dialog checks the e-mail, then answers SUCCESS for a member's e-mail and ERROR otherwise. */
+    /** The forgot-password dialog checks the e-mail, then answers SUCCESS for a member's e-mail and ERROR otherwise. */
     @Test
     public void forgotPasswordChecksTheEmailAndAnswers() throws Exception {
         register("yusuf_s4", "Yusuf", "Male", "1992-6-1", "Muslim");
@@ -96,7 +96,7 @@ public class SignInTest extends AppTestBase {
         assertEquals("SUCCESS", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
     }
 
-    /** J7's base: saveDashboard stores the three show-permissions of "1,0,1", and nothing for a value without three parts. */
+    /** saveDashboard stores the three show-permissions of "1,0,1", and nothing for a value without three parts. */
     @Test
     public void dashboardPermissionsAreSplitIntoThree() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
