@@ -17,6 +17,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -70,13 +71,14 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
     private String   id;
     private ProfileAdapter adapter;
     private retrofit2.Callback<UserProfilePojo> userProfilePojoCallback = new retrofit2.Callback<UserProfilePojo>() {
+        @Override
         public void onResponse(Call<UserProfilePojo> call, Response<UserProfilePojo> response) {
             showProgress(false);
             UserProfilePojo pojo = response.body();
             if (pojo == null) {
                 Snackbar.make(findViewById(R.id.root_layout), "Unable to communicate with the server now, please try again later.", Snackbar.LENGTH_LONG).show();
                 return;
-            } else if (pojo.getStatus().intValue() == 0) {
+            } else if (pojo.getStatus() == 0) {
                 Snackbar.make(findViewById(R.id.root_layout), "Unable to communicate with the server now, please try again later.", Snackbar.LENGTH_LONG).show();
                 return;
             } else {
@@ -86,7 +88,7 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
                 startService(new Intent(ViewProfileDeepLinkActivity.this, GetExpressInterestMSGsService.class));
                 try {
                     // Only other users' profiles can receive an interest or a visit record
-                    if (!((DETAIL) ObjectDB.getInstance(ViewProfileDeepLinkActivity.this).getDashboard().getDETAILS().get(0)).getLoginId().equalsIgnoreCase(id)) {
+                    if (!ObjectDB.getInstance(ViewProfileDeepLinkActivity.this).getDashboard().getDETAILS().get(0).getLoginId().equalsIgnoreCase(id)) {
                         findViewById(R.id.btn_express_interest).setVisibility(View.VISIBLE);
                         startService(new Intent(ViewProfileDeepLinkActivity.this, SendProfileVisitterService.class).putExtra("id", id));
                     }
@@ -96,10 +98,12 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
             }
         }
 
+        @Override
         public void onFailure(Call<UserProfilePojo> call, Throwable t) {
             showProgress(false);
             if (!call.isCanceled()) {
-                Snackbar.make(findViewById(R.id.root_layout),  "Unable to connect, make sure you have a working internet connection.", Snackbar.LENGTH_INDEFINITE).setAction((CharSequence) "Retry", new View.OnClickListener() {
+                Snackbar.make(findViewById(R.id.root_layout),  "Unable to connect, make sure you have a working internet connection.", Snackbar.LENGTH_INDEFINITE).setAction("Retry", new View.OnClickListener() {
+                    @Override
                     public void onClick(View v) {
                         getProfile(url);
                     }
@@ -108,19 +112,22 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
         }
     };
     private retrofit2.Callback<ExpressInterestPojo> expressInterestPojoCallback = new retrofit2.Callback<ExpressInterestPojo>() {
+        @Override
         public void onResponse(Call<ExpressInterestPojo> call, Response<ExpressInterestPojo> response) {
             rest.hideProgress();
-            ExpressInterestPojo pojo = (ExpressInterestPojo) response.body();
+            ExpressInterestPojo pojo = response.body();
             if (pojo == null) {
                 Toast.makeText(getApplicationContext(), "Unable to communicate with the server now, please try again later.", Toast.LENGTH_SHORT).show();
-            } else if (pojo.getStatus().intValue() == 0) {
+            } else if (pojo.getStatus() == 0) {
                 new MaterialDialog.Builder(ViewProfileDeepLinkActivity.this).title("ERROR").content(pojo.getMessage()).positiveText("OK").callback(new MaterialDialog.ButtonCallback() {
+                    @Override
                     public void onPositive(MaterialDialog dialog) {
                         dialog.dismiss();
                     }
                 }).show();
             } else {
                 new MaterialDialog.Builder(ViewProfileDeepLinkActivity.this).title("SUCCESS").content(pojo.getMessage()).positiveText("OK").callback(new MaterialDialog.ButtonCallback() {
+                    @Override
                     public void onPositive(MaterialDialog dialog) {
                         dialog.dismiss();
                         ViewProfileDeepLinkActivity.this.dialog.dismiss();
@@ -129,6 +136,7 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
             }
         }
 
+        @Override
         public void onFailure(Call<ExpressInterestPojo> call, Throwable t) {
             rest.hideProgress();
             if (!call.isCanceled()) {
@@ -151,10 +159,11 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
     private String shareURL;
     private String url;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_profile);
-        ButterKnife.bind(ViewProfileDeepLinkActivity.this);
+        ButterKnife.bind(this);
         Typeface niagara = Typeface.createFromAsset(getAssets(), "fonts/niagara.ttf");
         Typeface lato = Typeface.createFromAsset(getAssets(), "fonts/lato.ttf");
         ((TextView) findViewById(R.id.txtHeader)).setTypeface(niagara);
@@ -168,9 +177,10 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                View popUpView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.share_profile_dialog, null);
-                ViewCompat.setImportantForAccessibility(popUpView, 1);
+                View popUpView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.share_profile_dialog, null);
+                ViewCompat.setImportantForAccessibility(popUpView, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
                 View fb = popUpView.findViewById(R.id.share_fb);
                 View gp = popUpView.findViewById(R.id.share_gp);
                 View whatsapp = popUpView.findViewById(R.id.share_whatsapp);
@@ -181,17 +191,18 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
                 shareWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 shareWindow.setFocusable(true);
 
-                View.OnClickListener op = new View.OnClickListener() {
+                View.OnClickListener listener = new View.OnClickListener() {
+                    @Override
                     public void onClick(View v) {
                         String shareUrl = "http://www.profiles.example/" + shareURL;
                         switch (v.getId()) {
                             case R.id.share_email:
                                 try {
-                                    Intent intent = new Intent("android.intent.action.SEND", Uri.parse("mailto:"));
+                                    Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
                                     intent.setType("message/rfc822");
                                     intent.setPackage("com.google.android.gm");
-                                    intent.putExtra("android.intent.extra.SUBJECT", "This profile looks interesting");
-                                    intent.putExtra("android.intent.extra.TEXT", shareUrl);
+                                    intent.putExtra(Intent.EXTRA_SUBJECT, "This profile looks interesting");
+                                    intent.putExtra(Intent.EXTRA_TEXT, shareUrl);
                                     startActivity(Intent.createChooser(intent, "Choose an email client from..."));
                                     break;
                                 } catch (Exception e) {
@@ -209,16 +220,16 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
                                 try {
                                     startActivity(new PlusShare.Builder(getApplicationContext()).setType("text/plain").setContentUrl(Uri.parse(shareUrl)).setText("This profile looks interesting").getIntent());
                                     break;
-                                } catch (ActivityNotFoundException e2) {
+                                } catch (ActivityNotFoundException e) {
                                     Toast.makeText(getApplicationContext(), "Download GooglePlus app to share this info", Toast.LENGTH_SHORT).show();
                                     break;
                                 }
                             case R.id.share_whatsapp:
                                 if (BelmezoUtil.getInstance(ViewProfileDeepLinkActivity.this).appInstalledOrNot("com.whatsapp")) {
-                                    Intent i = new Intent("android.intent.action.SEND");
+                                    Intent i = new Intent(Intent.ACTION_SEND);
                                     i.setType("text/plain");
                                     i.setPackage("com.whatsapp");
-                                    i.putExtra("android.intent.extra.TEXT", "This profile looks interesting\n" + shareUrl);
+                                    i.putExtra(Intent.EXTRA_TEXT, "This profile looks interesting\n" + shareUrl);
                                     startActivity(i);
                                     break;
                                 }
@@ -228,15 +239,15 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
                         shareWindow.dismiss();
                     }
                 };
-                fb.setOnClickListener(op);
-                gp.setOnClickListener(op);
-                whatsapp.setOnClickListener(op);
-                email.setOnClickListener(op);
+                fb.setOnClickListener(listener);
+                gp.setOnClickListener(listener);
+                whatsapp.setOnClickListener(listener);
+                email.setOnClickListener(listener);
                 shareWindow.showAsDropDown(v);
             }
         });
         rest = RestAPIAdapter.getInstance(this);
-        api = (APIs) rest.getAPIs(GsonConverterFactory.create());
+        api = rest.getAPIs(GsonConverterFactory.create());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         RecyclerView.ItemAnimator itemAnimator = list.getItemAnimator();
         if (itemAnimator instanceof DefaultItemAnimator) {
@@ -259,7 +270,8 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
             userProfilePojoCall.enqueue(userProfilePojoCallback);
             return;
         }
-        Snackbar.make(findViewById(R.id.root_layout),  "Unable to connect, make sure you have a working internet connection.", Snackbar.LENGTH_INDEFINITE).setAction((CharSequence) "Retry", new View.OnClickListener() {
+        Snackbar.make(findViewById(R.id.root_layout),  "Unable to connect, make sure you have a working internet connection.", Snackbar.LENGTH_INDEFINITE).setAction("Retry", new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 getProfile(url);
             }
@@ -274,6 +286,7 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
         }
     }
 
+    @Override
     public void onBackPressed() {
         if (userProfilePojoCall != null) {
             userProfilePojoCall.cancel();
@@ -289,13 +302,13 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
         imageURL = pojo.getImage();
         imageList = pojo.getAlbum();
         Picasso.with(this).load(imageURL).placeholder(R.drawable.photo).error(R.drawable.photo).into(profileImage);
-        final List<PRFTitleItem> list = new ArrayList();
+        final List<PRFTitleItem> list = new ArrayList<>();
         if (pojo.getDETAILS().size() > 0) {
-            List<PRFDataItem> data = new ArrayList();
-            DETAIL detail = (DETAIL) pojo.getDETAILS().get(0);
-            data.add(new PRFDataItem(detail.getNAME(), detail.getLoginId(), 3));
-            data.add(new PRFDataItem("NAME", detail.getNAME(), 4));
-            data.add(new PRFDataItem("GENDER", detail.getGENDER(), 4));
+            List<PRFDataItem> details = new ArrayList<>();
+            DETAIL detail = pojo.getDETAILS().get(0);
+            details.add(new PRFDataItem(detail.getNAME(), detail.getLoginId(), 3));
+            details.add(new PRFDataItem("NAME", detail.getNAME(), 4));
+            details.add(new PRFDataItem("GENDER", detail.getGENDER(), 4));
             id = detail.getLoginId();
             shareURL = detail.getShareURL();
             try {
@@ -307,65 +320,65 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
                 }
             } catch (Exception e) {
             }
-            data.add(new PRFDataItem("AGE", detail.getAGE(), 4));
-            data.add(new PRFDataItem("HEIGHT", detail.getHEIGHT(), 4));
-            data.add(new PRFDataItem("WEIGHT", detail.getWEIGHT(), 4));
-            data.add(new PRFDataItem("BLOOD GROUP", detail.getBLOODGROUP(), 4));
-            data.add(new PRFDataItem("COMPLEXION", detail.getCOMPLEXION(), 4));
-            data.add(new PRFDataItem("RELIGION", detail.getRELIGION(), 4));
-            data.add(new PRFDataItem("CASTE", detail.getCASTE(), 4));
-            data.add(new PRFDataItem("MOTHER TONGUE", detail.getMOTHERTONGUE(), 4));
-            data.add(new PRFDataItem("MARITAL STATUS", detail.getMARTIALSTATUS(), 4));
-            data.add(new PRFDataItem("PROFILE CREATED BY", detail.getPROFILECREATEDBY(), 4));
-            list.add(new PRFTitleItem("DETAILS", data));
+            details.add(new PRFDataItem("AGE", detail.getAGE(), 4));
+            details.add(new PRFDataItem("HEIGHT", detail.getHEIGHT(), 4));
+            details.add(new PRFDataItem("WEIGHT", detail.getWEIGHT(), 4));
+            details.add(new PRFDataItem("BLOOD GROUP", detail.getBLOODGROUP(), 4));
+            details.add(new PRFDataItem("COMPLEXION", detail.getCOMPLEXION(), 4));
+            details.add(new PRFDataItem("RELIGION", detail.getRELIGION(), 4));
+            details.add(new PRFDataItem("CASTE", detail.getCASTE(), 4));
+            details.add(new PRFDataItem("MOTHER TONGUE", detail.getMOTHERTONGUE(), 4));
+            details.add(new PRFDataItem("MARITAL STATUS", detail.getMARTIALSTATUS(), 4));
+            details.add(new PRFDataItem("PROFILE CREATED BY", detail.getPROFILECREATEDBY(), 4));
+            list.add(new PRFTitleItem("DETAILS", details));
         }
         if (pojo.getPERSONALDETAILS().size() > 0) {
-            PERSONALDETAIL detail2 = (PERSONALDETAIL) pojo.getPERSONALDETAILS().get(0);
-            List<PRFDataItem> data2 = new ArrayList();
-            data2.add(new PRFDataItem("COUNTRY OF BIRTH", detail2.getCOUNTRYOFBIRTH(), 4));
-            data2.add(new PRFDataItem("STATE OF BIRTH", detail2.getSTATEOFBIRTH(), 4));
-            data2.add(new PRFDataItem("DISTRICT OF BIRTH", detail2.getDISTRICTOFBIRTH(), 4));
-            data2.add(new PRFDataItem("CURRENTLY RESIDING COUNTRY", detail2.getCURRENTLYRESIDINGCOUNTRY(), 4));
-            data2.add(new PRFDataItem("CURRENTLY RESIDING STATE", detail2.getCURRENTLYRESIDINGSTATE(), 4));
-            data2.add(new PRFDataItem("CURRENTLY RESIDING DISTRICT", detail2.getCURRENTLYRESIDINGDISTRICT(), 4));
-            data2.add(new PRFDataItem("EDUCATION", detail2.getEDUCATIONLEVEL(), 4));
-            data2.add(new PRFDataItem("QUALIFICATION", detail2.getQUALIFICATION(), 4));
-            data2.add(new PRFDataItem("WORKING IN", detail2.getWORKINGIN(), 4));
-            data2.add(new PRFDataItem("JOB CATEGORY", detail2.getJOBCATEGORY(), 4));
-            data2.add(new PRFDataItem("PHYSICAL STATUS", detail2.getPHYSICALSTATUS(), 4));
-            data2.add(new PRFDataItem("MONTHLY INCOME", detail2.getMONTHLYINCOME(), 4));
-            list.add(new PRFTitleItem("PERSONAL DETAILS", data2));
+            PERSONALDETAIL personalDetail = pojo.getPERSONALDETAILS().get(0);
+            List<PRFDataItem> personalDetails = new ArrayList<>();
+            personalDetails.add(new PRFDataItem("COUNTRY OF BIRTH", personalDetail.getCOUNTRYOFBIRTH(), 4));
+            personalDetails.add(new PRFDataItem("STATE OF BIRTH", personalDetail.getSTATEOFBIRTH(), 4));
+            personalDetails.add(new PRFDataItem("DISTRICT OF BIRTH", personalDetail.getDISTRICTOFBIRTH(), 4));
+            personalDetails.add(new PRFDataItem("CURRENTLY RESIDING COUNTRY", personalDetail.getCURRENTLYRESIDINGCOUNTRY(), 4));
+            personalDetails.add(new PRFDataItem("CURRENTLY RESIDING STATE", personalDetail.getCURRENTLYRESIDINGSTATE(), 4));
+            personalDetails.add(new PRFDataItem("CURRENTLY RESIDING DISTRICT", personalDetail.getCURRENTLYRESIDINGDISTRICT(), 4));
+            personalDetails.add(new PRFDataItem("EDUCATION", personalDetail.getEDUCATIONLEVEL(), 4));
+            personalDetails.add(new PRFDataItem("QUALIFICATION", personalDetail.getQUALIFICATION(), 4));
+            personalDetails.add(new PRFDataItem("WORKING IN", personalDetail.getWORKINGIN(), 4));
+            personalDetails.add(new PRFDataItem("JOB CATEGORY", personalDetail.getJOBCATEGORY(), 4));
+            personalDetails.add(new PRFDataItem("PHYSICAL STATUS", personalDetail.getPHYSICALSTATUS(), 4));
+            personalDetails.add(new PRFDataItem("MONTHLY INCOME", personalDetail.getMONTHLYINCOME(), 4));
+            list.add(new PRFTitleItem("PERSONAL DETAILS", personalDetails));
         }
         if (pojo.getFAMILYDETAILS().size() > 0) {
-            FAMILYDETAIL detail3 = (FAMILYDETAIL) pojo.getFAMILYDETAILS().get(0);
-            List<PRFDataItem> data3 = new ArrayList();
-            data3.add(new PRFDataItem("FATHER'S NAME", detail3.getFATHERNAME(), 4));
-            data3.add(new PRFDataItem("MOTHER'S NAME", detail3.getMOTHERNAME(), 4));
-            data3.add(new PRFDataItem("SISTERS", detail3.getSysters(), 4));
-            data3.add(new PRFDataItem("BROTHERS", detail3.getBrothers(), 4));
-            data3.add(new PRFDataItem("SHARE", detail3.getSHARE(), 4));
-            data3.add(new PRFDataItem("BRIEF DETAILS", detail3.getBRIEFDETAILS(), 4));
-            list.add(new PRFTitleItem("FAMILY DETAILS", data3));
+            FAMILYDETAIL familyDetail = pojo.getFAMILYDETAILS().get(0);
+            List<PRFDataItem> familyDetails = new ArrayList<>();
+            familyDetails.add(new PRFDataItem("FATHER'S NAME", familyDetail.getFATHERNAME(), 4));
+            familyDetails.add(new PRFDataItem("MOTHER'S NAME", familyDetail.getMOTHERNAME(), 4));
+            familyDetails.add(new PRFDataItem("SISTERS", familyDetail.getSysters(), 4));
+            familyDetails.add(new PRFDataItem("BROTHERS", familyDetail.getBrothers(), 4));
+            familyDetails.add(new PRFDataItem("SHARE", familyDetail.getSHARE(), 4));
+            familyDetails.add(new PRFDataItem("BRIEF DETAILS", familyDetail.getBRIEFDETAILS(), 4));
+            list.add(new PRFTitleItem("FAMILY DETAILS", familyDetails));
         }
         if (pojo.getPARTNERPREFERENCE().size() > 0) {
-            PARTNERPREFERENCE detail4 = (PARTNERPREFERENCE) pojo.getPARTNERPREFERENCE().get(0);
-            List<PRFDataItem> data4 = new ArrayList();
-            data4.add(new PRFDataItem("AGE BETWEEN", detail4.getAGEBETWEEN(), 4));
-            data4.add(new PRFDataItem("HEIGHT BETWEEN", detail4.getHEIGHTBETWEEN(), 4));
-            data4.add(new PRFDataItem("MARITAL STATUS", detail4.getMARTIALSTATUS(), 4));
-            data4.add(new PRFDataItem("RELIGION", detail4.getRELIGION(), 4));
-            data4.add(new PRFDataItem("EDUCATION", detail4.getEDUCATION(), 4));
-            data4.add(new PRFDataItem("OCCUPATION", detail4.getOCCUPATION(), 4));
-            data4.add(new PRFDataItem("DIET", detail4.getDIET(), 4));
-            data4.add(new PRFDataItem("JOB CATEGORY", detail4.getJOBCATEGORY(), 4));
-            data4.add(new PRFDataItem("QUALIFICATIONS", detail4.getQUALIFICATION(), 4));
-            list.add(new PRFTitleItem("PARTNER PREFERENCE", data4));
+            PARTNERPREFERENCE partnerPreference = pojo.getPARTNERPREFERENCE().get(0);
+            List<PRFDataItem> partnerPreferences = new ArrayList<>();
+            partnerPreferences.add(new PRFDataItem("AGE BETWEEN", partnerPreference.getAGEBETWEEN(), 4));
+            partnerPreferences.add(new PRFDataItem("HEIGHT BETWEEN", partnerPreference.getHEIGHTBETWEEN(), 4));
+            partnerPreferences.add(new PRFDataItem("MARITAL STATUS", partnerPreference.getMARTIALSTATUS(), 4));
+            partnerPreferences.add(new PRFDataItem("RELIGION", partnerPreference.getRELIGION(), 4));
+            partnerPreferences.add(new PRFDataItem("EDUCATION", partnerPreference.getEDUCATION(), 4));
+            partnerPreferences.add(new PRFDataItem("OCCUPATION", partnerPreference.getOCCUPATION(), 4));
+            partnerPreferences.add(new PRFDataItem("DIET", partnerPreference.getDIET(), 4));
+            partnerPreferences.add(new PRFDataItem("JOB CATEGORY", partnerPreference.getJOBCATEGORY(), 4));
+            partnerPreferences.add(new PRFDataItem("QUALIFICATIONS", partnerPreference.getQUALIFICATION(), 4));
+            list.add(new PRFTitleItem("PARTNER PREFERENCE", partnerPreferences));
         }
-        List<PRFDataItem> data5 = new ArrayList();
-        data5.add(new PRFDataItem("PHONE", phone, 4));
-        data5.add(new PRFDataItem("EMAIL", email, 4));
-        data5.add(new PRFDataItem("ADDRESS", address, 4));
-        list.add(new PRFTitleItem("CONTACT DETAILS", data5));
+        List<PRFDataItem> contactDetails = new ArrayList<>();
+        contactDetails.add(new PRFDataItem("PHONE", phone, 4));
+        contactDetails.add(new PRFDataItem("EMAIL", email, 4));
+        contactDetails.add(new PRFDataItem("ADDRESS", address, 4));
+        list.add(new PRFTitleItem("CONTACT DETAILS", contactDetails));
         return list;
     }
 
@@ -377,6 +390,7 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
                     dialog = new Dialog(this, R.style.CustomStyleDialog);
                     dialog.setContentView(R.layout.express_interest_dialog);
                     dialog.findViewById(R.id.btn_cancel_express_interest).setOnClickListener(new View.OnClickListener() {
+                        @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
@@ -390,7 +404,7 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
                     // The "not interested" reply is not offered when expressing interest
                     int target = -1;
                     for (int i = 0; i < interestMSGs.size(); i++) {
-                        ExpressInterestMSG interestMSG = (ExpressInterestMSG) interestMSGs.get(i);
+                        ExpressInterestMSG interestMSG = interestMSGs.get(i);
                         if (interestMSG.getId().equalsIgnoreCase("76") || interestMSG.getName().equalsIgnoreCase("Sorry. Not Interested")) {
                             target = i;
                         }
@@ -400,17 +414,20 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
                     }
                     expressInterestAdapter.updateItems(interestMSGs);
                     dialog.findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
+                        @Override
                         public void onClick(View v) {
                             final String messageId = expressInterestAdapter.getSelectedItem().getId();
                             if (messageId == null) {
                                 Toast.makeText(getApplicationContext(), "Please select a message to send...", Toast.LENGTH_SHORT).show();
                             } else if (StatusChecker.getInstance(ViewProfileDeepLinkActivity.this).isNetworkAvailable()) {
                                 rest.setProgress("PLEASE WAIT...", new RestAPIAdapter.OnRestProgress() {
+                                    @Override
                                     public void onShow() {
                                         expressInterestPojoCall = api.expressInterest(PreferenceManager.getDefaultSharedPreferences(ViewProfileDeepLinkActivity.this).getString("token", null), id, messageId, 1);
                                         expressInterestPojoCall.enqueue(expressInterestPojoCallback);
                                     }
 
+                                    @Override
                                     public void onCancel() {
                                         if (expressInterestPojoCall != null) {
                                             expressInterestPojoCall.cancel();
@@ -427,10 +444,10 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
                     Window window = dialog.getWindow();
                     WindowManager.LayoutParams layoutParams = window.getAttributes();
                     layoutParams.dimAmount = 0.6f;
-                    layoutParams.width = -1;
-                    layoutParams.height = -2;
-                    window.setGravity(17);
-                    layoutParams.flags |= 2;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    window.setGravity(Gravity.CENTER);
+                    layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     window.setAttributes(layoutParams);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
@@ -438,7 +455,7 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
                 }
                 return;
             case R.id.person_img:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(new Intent(this, PhotoViewActivity.class).putExtra("image", imageURL).putExtra("imagelist", imageList), ActivityOptionsCompat.makeSceneTransitionAnimation(this, profileImage, "profile").toBundle());
                     return;
                 } else {
@@ -450,17 +467,18 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
         }
     }
 
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = false;
+        boolean handled = false;
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
-                z = true;
+                handled = true;
                 break;
             default:
                 break;
         }
-        return z || super.onOptionsItemSelected(item);
+        return handled || super.onOptionsItemSelected(item);
     }
 
     private boolean loginStatus(Context context) {
@@ -468,6 +486,7 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
             return true;
         } else {
             new MaterialDialog.Builder(context).title("ALERT").content("You must register or login before proceeding.").negativeText("Cancel").positiveText("OK").callback(new MaterialDialog.ButtonCallback() {
+                @Override
                 public void onPositive(MaterialDialog dialog) {
                     onBackPressed();
 
