@@ -106,15 +106,15 @@ public class DashboardFragment extends Fragment {
     public void buttonClick(View view){
         switch (view.getId()){
             case R.id.btn_view_profile:{
-                (((MainActivity)getActivity())).getTxtTitle().setText("VIEW PROFILE");
+                ((MainActivity)getActivity()).getTxtTitle().setText("VIEW PROFILE");
                 getFragmentManager().beginTransaction().replace(R.id.layout_replacer, new ViewProfileFragment()).commit();
-                (((MainActivity)getActivity())).getNavigationView().setCheckedItem(R.id.menu_view_profile);
+                ((MainActivity)getActivity()).getNavigationView().setCheckedItem(R.id.menu_view_profile);
                 break;
             }
             case R.id.btn_edit_profile:{
-                (((MainActivity)getActivity())).getTxtTitle().setText("EDIT PROFILE");
+                ((MainActivity)getActivity()).getTxtTitle().setText("EDIT PROFILE");
                 getFragmentManager().beginTransaction().replace(R.id.layout_replacer, new EditProfileFragment()).commit();
-                (((MainActivity)getActivity())).getNavigationView().setCheckedItem(R.id.menu_edit_profile);
+                ((MainActivity)getActivity()).getNavigationView().setCheckedItem(R.id.menu_edit_profile);
                 break;
             }
         }
@@ -135,10 +135,9 @@ public class DashboardFragment extends Fragment {
 
         List<DashboardDataItem> itemsPrimary = new ArrayList<>();
 
-        // view type 4: permission switch rows, 3: plain text rows
-        itemsPrimary.add(new DashboardDataItem(getString(R.string.str_show_address), PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(getString(R.string.str_show_address), "0"), 4));
-        itemsPrimary.add(new DashboardDataItem(getString(R.string.str_show_contact_no), PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(getString(R.string.str_show_contact_no), "0"), 4));
-        itemsPrimary.add(new DashboardDataItem(getString(R.string.str_show_email_id), PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(getString(R.string.str_show_email_id), "0"), 4));
+        itemsPrimary.add(new DashboardDataItem(getString(R.string.str_show_address), PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(getString(R.string.str_show_address), "0"), DashboardAdapter.PERMISSION_VIEW_TYPE));
+        itemsPrimary.add(new DashboardDataItem(getString(R.string.str_show_contact_no), PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(getString(R.string.str_show_contact_no), "0"), DashboardAdapter.PERMISSION_VIEW_TYPE));
+        itemsPrimary.add(new DashboardDataItem(getString(R.string.str_show_email_id), PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(getString(R.string.str_show_email_id), "0"), DashboardAdapter.PERMISSION_VIEW_TYPE));
 
         dashboardTitleItems.add(new DashboardTitleItem("PERMISSIONS", itemsPrimary));
 
@@ -146,10 +145,10 @@ public class DashboardFragment extends Fragment {
             PROFILEVISITED profilevisited = dashboardPojo.getProfileVisited().get(0);
             List<DashboardDataItem> list = new ArrayList<>();
 
-            list.add(new DashboardDataItem("Request Received", "(" + profilevisited.getRequestReceived() + ")", 3));
-            list.add(new DashboardDataItem("Requests Sent by You", "(" + profilevisited.getRequestSentByYou() + ")", 3));
-            list.add(new DashboardDataItem("Acceptance Sent by You", "(" + profilevisited.getAcceptanceSentByYou() + ")", 3));
-            list.add(new DashboardDataItem("Declines made by You", "(" + profilevisited.getDeclinesMadeByYou() + ")", 3));
+            list.add(new DashboardDataItem("Request Received", "(" + profilevisited.getRequestReceived() + ")", DashboardAdapter.NORMAL_VIEW_TYPE));
+            list.add(new DashboardDataItem("Requests Sent by You", "(" + profilevisited.getRequestSentByYou() + ")", DashboardAdapter.NORMAL_VIEW_TYPE));
+            list.add(new DashboardDataItem("Acceptance Sent by You", "(" + profilevisited.getAcceptanceSentByYou() + ")", DashboardAdapter.NORMAL_VIEW_TYPE));
+            list.add(new DashboardDataItem("Declines made by You", "(" + profilevisited.getDeclinesMadeByYou() + ")", DashboardAdapter.NORMAL_VIEW_TYPE));
 
             dashboardTitleItems.add(new DashboardTitleItem("PROFILES VISITED BY YOU", list));
         }
@@ -158,14 +157,14 @@ public class DashboardFragment extends Fragment {
             VISITORS visitors = dashboardPojo.getVisitors().get(0);
             List<DashboardDataItem> list = new ArrayList<>();
 
-            list.add(new DashboardDataItem("Members Visited your Profile", "(" + visitors.getMembersVisitedYourProfile() + ")", 3));
-            list.add(new DashboardDataItem("Acceptance Received", "(" + visitors.getAcceptanceReceived() + ")", 3));
-            list.add(new DashboardDataItem("Declined Members", "(" + visitors.getDeclinedMembers() + ")", 3));
+            list.add(new DashboardDataItem("Members Visited your Profile", "(" + visitors.getMembersVisitedYourProfile() + ")", DashboardAdapter.NORMAL_VIEW_TYPE));
+            list.add(new DashboardDataItem("Acceptance Received", "(" + visitors.getAcceptanceReceived() + ")", DashboardAdapter.NORMAL_VIEW_TYPE));
+            list.add(new DashboardDataItem("Declined Members", "(" + visitors.getDeclinedMembers() + ")", DashboardAdapter.NORMAL_VIEW_TYPE));
             dashboardTitleItems.add(new DashboardTitleItem("VISITORS", list));
         }
 
         List<DashboardDataItem> list = new ArrayList<>();
-        list.add(new DashboardDataItem("MATCHING PARTNERS", "", 3));
+        list.add(new DashboardDataItem("MATCHING PARTNERS", "", DashboardAdapter.NORMAL_VIEW_TYPE));
 
         dashboardTitleItems.add(new DashboardTitleItem("MATCHES", list));
 

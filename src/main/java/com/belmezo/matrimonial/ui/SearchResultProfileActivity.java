@@ -193,7 +193,7 @@ public class SearchResultProfileActivity extends AppCompatActivity {
         public void onFailure(Call<SearchResultPojo> call, Throwable t) {
             showProgress(false);
             if(!call.isCanceled()){
-                Snackbar.make(findViewById(R.id.root_layout), "Unable to connect, make sure you have a working internet connection.",-2)
+                Snackbar.make(findViewById(R.id.root_layout), "Unable to connect, make sure you have a working internet connection.", Snackbar.LENGTH_INDEFINITE)
                         .setAction("Retry", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.belmezo.matrimonial.R;
 import com.thoughtbot.expandablerecyclerview.MultiTypeExpandableRecyclerViewAdapter;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition;
 import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 
 import java.util.List;
@@ -87,8 +88,7 @@ public class ProfileAdapter extends MultiTypeExpandableRecyclerViewAdapter<PRFTi
 
     @Override
     public boolean isGroup(int viewType) {
-        // group headers use view type 2
-        return viewType == 2;
+        return viewType == ExpandableListPosition.GROUP;
     }
 
     @Override
