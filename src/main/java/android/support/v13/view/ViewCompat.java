@@ -19,8 +19,8 @@ extends android.support.v4.view.ViewCompat {
     private ViewCompat() {
     }
 
-    public static boolean startDragAndDrop(View view, ClipData clipData, View.DragShadowBuilder dragShadowBuilder, Object object, int n) {
-        return IMPL.startDragAndDrop(view, clipData, dragShadowBuilder, object, n);
+    public static boolean startDragAndDrop(View view, ClipData clipData, View.DragShadowBuilder dragShadowBuilder, Object localState, int flags) {
+        return IMPL.startDragAndDrop(view, clipData, dragShadowBuilder, localState, flags);
     }
 
     public static void cancelDragAndDrop(View view) {
@@ -37,8 +37,8 @@ extends android.support.v4.view.ViewCompat {
         }
 
         @Override
-        public boolean startDragAndDrop(View view, ClipData clipData, View.DragShadowBuilder dragShadowBuilder, Object object, int n) {
-            return ViewCompatApi24.startDragAndDrop(view, clipData, dragShadowBuilder, object, n);
+        public boolean startDragAndDrop(View view, ClipData clipData, View.DragShadowBuilder dragShadowBuilder, Object localState, int flags) {
+            return ViewCompatApi24.startDragAndDrop(view, clipData, dragShadowBuilder, localState, flags);
         }
 
         @Override
@@ -58,8 +58,8 @@ extends android.support.v4.view.ViewCompat {
         }
 
         @Override
-        public boolean startDragAndDrop(View view, ClipData clipData, View.DragShadowBuilder dragShadowBuilder, Object object, int n) {
-            return view.startDrag(clipData, dragShadowBuilder, object, n);
+        public boolean startDragAndDrop(View view, ClipData clipData, View.DragShadowBuilder dragShadowBuilder, Object localState, int flags) {
+            return view.startDrag(clipData, dragShadowBuilder, localState, flags);
         }
 
         @Override
@@ -72,7 +72,7 @@ extends android.support.v4.view.ViewCompat {
     }
 
     static interface ViewCompatImpl {
-        public boolean startDragAndDrop(View view, ClipData clipData, View.DragShadowBuilder dragShadowBuilder, Object object, int flags);
+        public boolean startDragAndDrop(View view, ClipData clipData, View.DragShadowBuilder dragShadowBuilder, Object localState, int flags);
 
         public void cancelDragAndDrop(View view);
 

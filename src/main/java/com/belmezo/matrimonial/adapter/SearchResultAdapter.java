@@ -251,9 +251,6 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                });
 
 
-        } else {
-
-            LoadHolder loadHolder = (LoadHolder) holder;
         }
     }
 

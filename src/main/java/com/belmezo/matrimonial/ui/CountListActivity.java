@@ -114,8 +114,8 @@ public class CountListActivity extends AppCompatActivity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/niagara.ttf");
         Typeface tfLato = Typeface.createFromAsset(getAssets(), "fonts/lato.ttf");
 
-        (((TextView)findViewById(R.id.txtHeader))).setTypeface(tf);
-        (((TextView)findViewById(R.id.txtTagLine))).setTypeface(tfLato);
+        ((TextView)findViewById(R.id.txtHeader)).setTypeface(tf);
+        ((TextView)findViewById(R.id.txtTagLine)).setTypeface(tfLato);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 

@@ -154,9 +154,9 @@ public class EditProfileFragment extends Fragment implements DatePickerDialog.On
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spnReligion.setAdapter(adapter);
 
-                final ArrayAdapter adapter1 = new ArrayAdapter<String>(getActivity(), R.layout.view_spinner_register_item, getResources().getStringArray(R.array.array_caste_edit_profile));
-                adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spnCaste.setAdapter(adapter1);
+                final ArrayAdapter casteAdapter = new ArrayAdapter<String>(getActivity(), R.layout.view_spinner_register_item, getResources().getStringArray(R.array.array_caste_edit_profile));
+                casteAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spnCaste.setAdapter(casteAdapter);
 
                 spnReligion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -166,8 +166,8 @@ public class EditProfileFragment extends Fragment implements DatePickerDialog.On
                             txtCaste.setVisibility(View.GONE);
                             spnCaste.setSelection(0);
                         } else {
-                            for (int j = 0; j < adapter1.getCount(); j++) {
-                                String comp = (String) adapter1.getItem(j);
+                            for (int j = 0; j < casteAdapter.getCount(); j++) {
+                                String comp = (String) casteAdapter.getItem(j);
                                 if (comp.equalsIgnoreCase(detail.getCASTE())) {
                                     spnCaste.setSelection(j);
                                     break;

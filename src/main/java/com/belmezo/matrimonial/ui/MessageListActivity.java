@@ -83,8 +83,8 @@ public class MessageListActivity extends AppCompatActivity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/niagara.ttf");
         Typeface tfLato = Typeface.createFromAsset(getAssets(), "fonts/lato.ttf");
 
-        (((TextView) findViewById(R.id.txtHeader))).setTypeface(tf);
-        (((TextView) findViewById(R.id.txtTagLine))).setTypeface(tfLato);
+        ((TextView) findViewById(R.id.txtHeader)).setTypeface(tf);
+        ((TextView) findViewById(R.id.txtTagLine)).setTypeface(tfLato);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtTitle.setText(getTitle().toString().toUpperCase());

@@ -98,9 +98,9 @@ public class ViewProfileActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         Typeface font = Typeface.createFromAsset(getAssets(),"fonts/niagara.ttf");
-        Typeface font2 = Typeface.createFromAsset(getAssets(),"fonts/lato.ttf");
+        Typeface fontNormal = Typeface.createFromAsset(getAssets(),"fonts/lato.ttf");
         ((TextView)findViewById(R.id.txtHeader)).setTypeface(font);
-        ((TextView)findViewById(R.id.txtTagLine)).setTypeface(font2);
+        ((TextView)findViewById(R.id.txtTagLine)).setTypeface(fontNormal);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -174,8 +174,8 @@ public class ViewProfileActivity extends AppCompatActivity {
                                     Intent gmail = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
                                     gmail.setType("message/rfc822");
                                     gmail.setPackage("com.google.android.gm");
-                                    gmail.putExtra(Intent.EXTRA_SUBJECT, new String("This profile looks interesting"));
-                                    gmail.putExtra(Intent.EXTRA_TEXT, new String(shareL));
+                                    gmail.putExtra(Intent.EXTRA_SUBJECT, "This profile looks interesting");
+                                    gmail.putExtra(Intent.EXTRA_TEXT, shareL);
                                     startActivity(Intent.createChooser(gmail, "Choose an email client from..."));
                                 } catch (Exception e) {
                                     Toast.makeText(getApplicationContext(), "There is no email client installed", Toast.LENGTH_SHORT).show();
@@ -259,9 +259,9 @@ public class ViewProfileActivity extends AppCompatActivity {
         if(pojo.getDETAILS().size() > 0) {
             List<PRFDataItem> prfDataItems = new ArrayList<>();
             DETAIL obj = pojo.getDETAILS().get(0);
-            prfDataItems.add(new PRFDataItem(obj.getNAME(), obj.getLoginId(), 3));
-            prfDataItems.add(new PRFDataItem("NAME", obj.getNAME(), 4));
-            prfDataItems.add(new PRFDataItem("GENDER", obj.getGENDER(), 4));
+            prfDataItems.add(new PRFDataItem(obj.getNAME(), obj.getLoginId(), ProfileAdapter.NAME_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("NAME", obj.getNAME(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("GENDER", obj.getGENDER(), ProfileAdapter.NORMAL_VIEW_TYPE));
             shareURL = obj.getShareURL();
             try {
                 if(ObjectDB.getInstance(this).getDashboard().getPackagePlan() != null) {
@@ -270,16 +270,16 @@ public class ViewProfileActivity extends AppCompatActivity {
                     address = obj.getaDDRESS();
                 }
             } catch(Exception e) {}
-            prfDataItems.add(new PRFDataItem("AGE", obj.getAGE(), 4));
-            prfDataItems.add(new PRFDataItem("HEIGHT", obj.getHEIGHT(), 4));
-            prfDataItems.add(new PRFDataItem("WEIGHT", obj.getWEIGHT(), 4));
-            prfDataItems.add(new PRFDataItem("BLOOD GROUP", obj.getBLOODGROUP(), 4));
-            prfDataItems.add(new PRFDataItem("COMPLEXION", obj.getCOMPLEXION(), 4));
-            prfDataItems.add(new PRFDataItem("RELIGION", obj.getRELIGION(), 4));
-            prfDataItems.add(new PRFDataItem("CASTE", obj.getCASTE(), 4));
-            prfDataItems.add(new PRFDataItem("MOTHER TONGUE", obj.getMOTHERTONGUE(), 4));
-            prfDataItems.add(new PRFDataItem("MARITAL STATUS", obj.getMARTIALSTATUS(), 4));
-            prfDataItems.add(new PRFDataItem("PROFILE CREATED BY", obj.getPROFILECREATEDBY(), 4));
+            prfDataItems.add(new PRFDataItem("AGE", obj.getAGE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("HEIGHT", obj.getHEIGHT(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("WEIGHT", obj.getWEIGHT(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("BLOOD GROUP", obj.getBLOODGROUP(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("COMPLEXION", obj.getCOMPLEXION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("RELIGION", obj.getRELIGION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("CASTE", obj.getCASTE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("MOTHER TONGUE", obj.getMOTHERTONGUE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("MARITAL STATUS", obj.getMARTIALSTATUS(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("PROFILE CREATED BY", obj.getPROFILECREATEDBY(), ProfileAdapter.NORMAL_VIEW_TYPE));
             prfTitleItems.add(new PRFTitleItem("DETAILS", prfDataItems));
         }
 
@@ -289,18 +289,18 @@ public class ViewProfileActivity extends AppCompatActivity {
         if(pojo.getPERSONALDETAILS().size() > 0) {
             PERSONALDETAIL obj = pojo.getPERSONALDETAILS().get(0);
             List<PRFDataItem> prfDataItems = new ArrayList<>();
-            prfDataItems.add(new PRFDataItem("COUNTRY OF BIRTH", obj.getCOUNTRYOFBIRTH(), 4));
-            prfDataItems.add(new PRFDataItem("STATE OF BIRTH", obj.getSTATEOFBIRTH(), 4));
-            prfDataItems.add(new PRFDataItem("DISTRICT OF BIRTH", obj.getDISTRICTOFBIRTH(), 4));
-            prfDataItems.add(new PRFDataItem("CURRENTLY RESIDING COUNTRY", obj.getCURRENTLYRESIDINGCOUNTRY(), 4));
-            prfDataItems.add(new PRFDataItem("CURRENTLY RESIDING STATE", obj.getCURRENTLYRESIDINGSTATE(), 4));
-            prfDataItems.add(new PRFDataItem("CURRENTLY RESIDING DISTRICT", obj.getCURRENTLYRESIDINGDISTRICT(), 4));
-            prfDataItems.add(new PRFDataItem("EDUCATION", obj.getEDUCATIONLEVEL(), 4));
-            prfDataItems.add(new PRFDataItem("QUALIFICATION", obj.getQUALIFICATION(), 4));
-            prfDataItems.add(new PRFDataItem("WORKING IN", obj.getWORKINGIN(), 4));
-            prfDataItems.add(new PRFDataItem("JOB CATEGORY", obj.getJOBCATEGORY(), 4));
-            prfDataItems.add(new PRFDataItem("PHYSICAL STATUS", obj.getPHYSICALSTATUS(), 4));
-            prfDataItems.add(new PRFDataItem("MONTHLY INCOME", obj.getMONTHLYINCOME(), 4));
+            prfDataItems.add(new PRFDataItem("COUNTRY OF BIRTH", obj.getCOUNTRYOFBIRTH(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("STATE OF BIRTH", obj.getSTATEOFBIRTH(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("DISTRICT OF BIRTH", obj.getDISTRICTOFBIRTH(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("CURRENTLY RESIDING COUNTRY", obj.getCURRENTLYRESIDINGCOUNTRY(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("CURRENTLY RESIDING STATE", obj.getCURRENTLYRESIDINGSTATE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("CURRENTLY RESIDING DISTRICT", obj.getCURRENTLYRESIDINGDISTRICT(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("EDUCATION", obj.getEDUCATIONLEVEL(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("QUALIFICATION", obj.getQUALIFICATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("WORKING IN", obj.getWORKINGIN(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("JOB CATEGORY", obj.getJOBCATEGORY(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("PHYSICAL STATUS", obj.getPHYSICALSTATUS(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("MONTHLY INCOME", obj.getMONTHLYINCOME(), ProfileAdapter.NORMAL_VIEW_TYPE));
             prfTitleItems.add(new PRFTitleItem("PERSONAL DETAILS", prfDataItems));
         }
 
@@ -310,12 +310,12 @@ public class ViewProfileActivity extends AppCompatActivity {
         if(pojo.getFAMILYDETAILS().size() > 0) {
             FAMILYDETAIL obj = pojo.getFAMILYDETAILS().get(0);
             List<PRFDataItem> prfDataItems = new ArrayList<>();
-            prfDataItems.add(new PRFDataItem("FATHER'S NAME", obj.getFATHERNAME(), 4));
-            prfDataItems.add(new PRFDataItem("MOTHER'S NAME", obj.getMOTHERNAME(), 4));
-            prfDataItems.add(new PRFDataItem("SISTERS", obj.getSysters(), 4));
-            prfDataItems.add(new PRFDataItem("BROTHERS", obj.getBrothers(), 4));
-            prfDataItems.add(new PRFDataItem("SHARE", obj.getSHARE(), 4));
-            prfDataItems.add(new PRFDataItem("BRIEF DETAILS", obj.getBRIEFDETAILS(), 4));
+            prfDataItems.add(new PRFDataItem("FATHER'S NAME", obj.getFATHERNAME(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("MOTHER'S NAME", obj.getMOTHERNAME(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("SISTERS", obj.getSysters(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("BROTHERS", obj.getBrothers(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("SHARE", obj.getSHARE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("BRIEF DETAILS", obj.getBRIEFDETAILS(), ProfileAdapter.NORMAL_VIEW_TYPE));
             prfTitleItems.add(new PRFTitleItem("FAMILY DETAILS", prfDataItems));
         }
 
@@ -325,15 +325,15 @@ public class ViewProfileActivity extends AppCompatActivity {
         if(pojo.getPARTNERPREFERENCE().size() > 0) {
             PARTNERPREFERENCE obj = pojo.getPARTNERPREFERENCE().get(0);
             List<PRFDataItem> prfDataItems = new ArrayList<>();
-            prfDataItems.add(new PRFDataItem("AGE BETWEEN", obj.getAGEBETWEEN(), 4));
-            prfDataItems.add(new PRFDataItem("HEIGHT BETWEEN", obj.getHEIGHTBETWEEN(), 4));
-            prfDataItems.add(new PRFDataItem("MARITAL STATUS", obj.getMARTIALSTATUS(), 4));
-            prfDataItems.add(new PRFDataItem("RELIGION", obj.getRELIGION(), 4));
-            prfDataItems.add(new PRFDataItem("EDUCATION", obj.getEDUCATION(), 4));
-            prfDataItems.add(new PRFDataItem("OCCUPATION", obj.getOCCUPATION(), 4));
-            prfDataItems.add(new PRFDataItem("DIET", obj.getDIET(), 4));
-            prfDataItems.add(new PRFDataItem("JOB CATEGORY", obj.getJOBCATEGORY(), 4));
-            prfDataItems.add(new PRFDataItem("QUALIFICATIONS", obj.getQUALIFICATION(), 4));
+            prfDataItems.add(new PRFDataItem("AGE BETWEEN", obj.getAGEBETWEEN(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("HEIGHT BETWEEN", obj.getHEIGHTBETWEEN(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("MARITAL STATUS", obj.getMARTIALSTATUS(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("RELIGION", obj.getRELIGION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("EDUCATION", obj.getEDUCATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("OCCUPATION", obj.getOCCUPATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("DIET", obj.getDIET(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("JOB CATEGORY", obj.getJOBCATEGORY(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            prfDataItems.add(new PRFDataItem("QUALIFICATIONS", obj.getQUALIFICATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
             prfTitleItems.add(new PRFTitleItem("PARTNER PREFERENCE", prfDataItems));
         }
 
@@ -341,9 +341,9 @@ public class ViewProfileActivity extends AppCompatActivity {
          * Contact Details
          */
         List<PRFDataItem> prfDataItems = new ArrayList<>();
-        prfDataItems.add(new PRFDataItem("PHONE", phone, 4));
-        prfDataItems.add(new PRFDataItem("EMAIL", email, 4));
-        prfDataItems.add(new PRFDataItem("ADDRESS", address, 4));
+        prfDataItems.add(new PRFDataItem("PHONE", phone, ProfileAdapter.NORMAL_VIEW_TYPE));
+        prfDataItems.add(new PRFDataItem("EMAIL", email, ProfileAdapter.NORMAL_VIEW_TYPE));
+        prfDataItems.add(new PRFDataItem("ADDRESS", address, ProfileAdapter.NORMAL_VIEW_TYPE));
         prfTitleItems.add(new PRFTitleItem("CONTACT DETAILS", prfDataItems));
 
         return prfTitleItems;
@@ -354,9 +354,9 @@ public class ViewProfileActivity extends AppCompatActivity {
         switch (v.getId()) {
             case R.id.person_img:
                 if(Build.VERSION.SDK_INT >= 21) {
-                    Intent i1 = new Intent(this, PhotoViewActivity.class).putExtra("image", imageUrl).putExtra("imagelist", imageList);
+                    Intent intent = new Intent(this, PhotoViewActivity.class).putExtra("image", imageUrl).putExtra("imagelist", imageList);
                     ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(this, profileImage, "profile");
-                    startActivity(i1,activityOptionsCompat.toBundle());
+                    startActivity(intent,activityOptionsCompat.toBundle());
                 } else {
                     startActivity(new Intent(this, PhotoViewActivity.class).putExtra("image", imageUrl).putExtra("imagelist", imageList));
                 }
@@ -428,7 +428,7 @@ public class ViewProfileActivity extends AppCompatActivity {
 
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams wlp = window.getAttributes();
-                wlp.dimAmount = (float) 0.6;
+                wlp.dimAmount = 0.6f;
                 wlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 wlp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 window.setGravity(Gravity.CENTER);

@@ -306,9 +306,9 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
         if (pojo.getDETAILS().size() > 0) {
             List<PRFDataItem> details = new ArrayList<>();
             DETAIL detail = pojo.getDETAILS().get(0);
-            details.add(new PRFDataItem(detail.getNAME(), detail.getLoginId(), 3));
-            details.add(new PRFDataItem("NAME", detail.getNAME(), 4));
-            details.add(new PRFDataItem("GENDER", detail.getGENDER(), 4));
+            details.add(new PRFDataItem(detail.getNAME(), detail.getLoginId(), ProfileAdapter.NAME_VIEW_TYPE));
+            details.add(new PRFDataItem("NAME", detail.getNAME(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            details.add(new PRFDataItem("GENDER", detail.getGENDER(), ProfileAdapter.NORMAL_VIEW_TYPE));
             id = detail.getLoginId();
             shareURL = detail.getShareURL();
             try {
@@ -320,64 +320,64 @@ public class ViewProfileDeepLinkActivity extends AppCompatActivity{
                 }
             } catch (Exception e) {
             }
-            details.add(new PRFDataItem("AGE", detail.getAGE(), 4));
-            details.add(new PRFDataItem("HEIGHT", detail.getHEIGHT(), 4));
-            details.add(new PRFDataItem("WEIGHT", detail.getWEIGHT(), 4));
-            details.add(new PRFDataItem("BLOOD GROUP", detail.getBLOODGROUP(), 4));
-            details.add(new PRFDataItem("COMPLEXION", detail.getCOMPLEXION(), 4));
-            details.add(new PRFDataItem("RELIGION", detail.getRELIGION(), 4));
-            details.add(new PRFDataItem("CASTE", detail.getCASTE(), 4));
-            details.add(new PRFDataItem("MOTHER TONGUE", detail.getMOTHERTONGUE(), 4));
-            details.add(new PRFDataItem("MARITAL STATUS", detail.getMARTIALSTATUS(), 4));
-            details.add(new PRFDataItem("PROFILE CREATED BY", detail.getPROFILECREATEDBY(), 4));
+            details.add(new PRFDataItem("AGE", detail.getAGE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            details.add(new PRFDataItem("HEIGHT", detail.getHEIGHT(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            details.add(new PRFDataItem("WEIGHT", detail.getWEIGHT(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            details.add(new PRFDataItem("BLOOD GROUP", detail.getBLOODGROUP(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            details.add(new PRFDataItem("COMPLEXION", detail.getCOMPLEXION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            details.add(new PRFDataItem("RELIGION", detail.getRELIGION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            details.add(new PRFDataItem("CASTE", detail.getCASTE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            details.add(new PRFDataItem("MOTHER TONGUE", detail.getMOTHERTONGUE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            details.add(new PRFDataItem("MARITAL STATUS", detail.getMARTIALSTATUS(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            details.add(new PRFDataItem("PROFILE CREATED BY", detail.getPROFILECREATEDBY(), ProfileAdapter.NORMAL_VIEW_TYPE));
             list.add(new PRFTitleItem("DETAILS", details));
         }
         if (pojo.getPERSONALDETAILS().size() > 0) {
             PERSONALDETAIL personalDetail = pojo.getPERSONALDETAILS().get(0);
             List<PRFDataItem> personalDetails = new ArrayList<>();
-            personalDetails.add(new PRFDataItem("COUNTRY OF BIRTH", personalDetail.getCOUNTRYOFBIRTH(), 4));
-            personalDetails.add(new PRFDataItem("STATE OF BIRTH", personalDetail.getSTATEOFBIRTH(), 4));
-            personalDetails.add(new PRFDataItem("DISTRICT OF BIRTH", personalDetail.getDISTRICTOFBIRTH(), 4));
-            personalDetails.add(new PRFDataItem("CURRENTLY RESIDING COUNTRY", personalDetail.getCURRENTLYRESIDINGCOUNTRY(), 4));
-            personalDetails.add(new PRFDataItem("CURRENTLY RESIDING STATE", personalDetail.getCURRENTLYRESIDINGSTATE(), 4));
-            personalDetails.add(new PRFDataItem("CURRENTLY RESIDING DISTRICT", personalDetail.getCURRENTLYRESIDINGDISTRICT(), 4));
-            personalDetails.add(new PRFDataItem("EDUCATION", personalDetail.getEDUCATIONLEVEL(), 4));
-            personalDetails.add(new PRFDataItem("QUALIFICATION", personalDetail.getQUALIFICATION(), 4));
-            personalDetails.add(new PRFDataItem("WORKING IN", personalDetail.getWORKINGIN(), 4));
-            personalDetails.add(new PRFDataItem("JOB CATEGORY", personalDetail.getJOBCATEGORY(), 4));
-            personalDetails.add(new PRFDataItem("PHYSICAL STATUS", personalDetail.getPHYSICALSTATUS(), 4));
-            personalDetails.add(new PRFDataItem("MONTHLY INCOME", personalDetail.getMONTHLYINCOME(), 4));
+            personalDetails.add(new PRFDataItem("COUNTRY OF BIRTH", personalDetail.getCOUNTRYOFBIRTH(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personalDetails.add(new PRFDataItem("STATE OF BIRTH", personalDetail.getSTATEOFBIRTH(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personalDetails.add(new PRFDataItem("DISTRICT OF BIRTH", personalDetail.getDISTRICTOFBIRTH(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personalDetails.add(new PRFDataItem("CURRENTLY RESIDING COUNTRY", personalDetail.getCURRENTLYRESIDINGCOUNTRY(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personalDetails.add(new PRFDataItem("CURRENTLY RESIDING STATE", personalDetail.getCURRENTLYRESIDINGSTATE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personalDetails.add(new PRFDataItem("CURRENTLY RESIDING DISTRICT", personalDetail.getCURRENTLYRESIDINGDISTRICT(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personalDetails.add(new PRFDataItem("EDUCATION", personalDetail.getEDUCATIONLEVEL(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personalDetails.add(new PRFDataItem("QUALIFICATION", personalDetail.getQUALIFICATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personalDetails.add(new PRFDataItem("WORKING IN", personalDetail.getWORKINGIN(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personalDetails.add(new PRFDataItem("JOB CATEGORY", personalDetail.getJOBCATEGORY(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personalDetails.add(new PRFDataItem("PHYSICAL STATUS", personalDetail.getPHYSICALSTATUS(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personalDetails.add(new PRFDataItem("MONTHLY INCOME", personalDetail.getMONTHLYINCOME(), ProfileAdapter.NORMAL_VIEW_TYPE));
             list.add(new PRFTitleItem("PERSONAL DETAILS", personalDetails));
         }
         if (pojo.getFAMILYDETAILS().size() > 0) {
             FAMILYDETAIL familyDetail = pojo.getFAMILYDETAILS().get(0);
             List<PRFDataItem> familyDetails = new ArrayList<>();
-            familyDetails.add(new PRFDataItem("FATHER'S NAME", familyDetail.getFATHERNAME(), 4));
-            familyDetails.add(new PRFDataItem("MOTHER'S NAME", familyDetail.getMOTHERNAME(), 4));
-            familyDetails.add(new PRFDataItem("SISTERS", familyDetail.getSysters(), 4));
-            familyDetails.add(new PRFDataItem("BROTHERS", familyDetail.getBrothers(), 4));
-            familyDetails.add(new PRFDataItem("SHARE", familyDetail.getSHARE(), 4));
-            familyDetails.add(new PRFDataItem("BRIEF DETAILS", familyDetail.getBRIEFDETAILS(), 4));
+            familyDetails.add(new PRFDataItem("FATHER'S NAME", familyDetail.getFATHERNAME(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            familyDetails.add(new PRFDataItem("MOTHER'S NAME", familyDetail.getMOTHERNAME(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            familyDetails.add(new PRFDataItem("SISTERS", familyDetail.getSysters(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            familyDetails.add(new PRFDataItem("BROTHERS", familyDetail.getBrothers(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            familyDetails.add(new PRFDataItem("SHARE", familyDetail.getSHARE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            familyDetails.add(new PRFDataItem("BRIEF DETAILS", familyDetail.getBRIEFDETAILS(), ProfileAdapter.NORMAL_VIEW_TYPE));
             list.add(new PRFTitleItem("FAMILY DETAILS", familyDetails));
         }
         if (pojo.getPARTNERPREFERENCE().size() > 0) {
             PARTNERPREFERENCE partnerPreference = pojo.getPARTNERPREFERENCE().get(0);
             List<PRFDataItem> partnerPreferences = new ArrayList<>();
-            partnerPreferences.add(new PRFDataItem("AGE BETWEEN", partnerPreference.getAGEBETWEEN(), 4));
-            partnerPreferences.add(new PRFDataItem("HEIGHT BETWEEN", partnerPreference.getHEIGHTBETWEEN(), 4));
-            partnerPreferences.add(new PRFDataItem("MARITAL STATUS", partnerPreference.getMARTIALSTATUS(), 4));
-            partnerPreferences.add(new PRFDataItem("RELIGION", partnerPreference.getRELIGION(), 4));
-            partnerPreferences.add(new PRFDataItem("EDUCATION", partnerPreference.getEDUCATION(), 4));
-            partnerPreferences.add(new PRFDataItem("OCCUPATION", partnerPreference.getOCCUPATION(), 4));
-            partnerPreferences.add(new PRFDataItem("DIET", partnerPreference.getDIET(), 4));
-            partnerPreferences.add(new PRFDataItem("JOB CATEGORY", partnerPreference.getJOBCATEGORY(), 4));
-            partnerPreferences.add(new PRFDataItem("QUALIFICATIONS", partnerPreference.getQUALIFICATION(), 4));
+            partnerPreferences.add(new PRFDataItem("AGE BETWEEN", partnerPreference.getAGEBETWEEN(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            partnerPreferences.add(new PRFDataItem("HEIGHT BETWEEN", partnerPreference.getHEIGHTBETWEEN(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            partnerPreferences.add(new PRFDataItem("MARITAL STATUS", partnerPreference.getMARTIALSTATUS(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            partnerPreferences.add(new PRFDataItem("RELIGION", partnerPreference.getRELIGION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            partnerPreferences.add(new PRFDataItem("EDUCATION", partnerPreference.getEDUCATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            partnerPreferences.add(new PRFDataItem("OCCUPATION", partnerPreference.getOCCUPATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            partnerPreferences.add(new PRFDataItem("DIET", partnerPreference.getDIET(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            partnerPreferences.add(new PRFDataItem("JOB CATEGORY", partnerPreference.getJOBCATEGORY(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            partnerPreferences.add(new PRFDataItem("QUALIFICATIONS", partnerPreference.getQUALIFICATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
             list.add(new PRFTitleItem("PARTNER PREFERENCE", partnerPreferences));
         }
         List<PRFDataItem> contactDetails = new ArrayList<>();
-        contactDetails.add(new PRFDataItem("PHONE", phone, 4));
-        contactDetails.add(new PRFDataItem("EMAIL", email, 4));
-        contactDetails.add(new PRFDataItem("ADDRESS", address, 4));
+        contactDetails.add(new PRFDataItem("PHONE", phone, ProfileAdapter.NORMAL_VIEW_TYPE));
+        contactDetails.add(new PRFDataItem("EMAIL", email, ProfileAdapter.NORMAL_VIEW_TYPE));
+        contactDetails.add(new PRFDataItem("ADDRESS", address, ProfileAdapter.NORMAL_VIEW_TYPE));
         list.add(new PRFTitleItem("CONTACT DETAILS", contactDetails));
         return list;
     }

@@ -154,10 +154,8 @@ public class ViewProfileFragment extends Fragment {
                                 Intent sendIntent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
                                 sendIntent.setType("message/rfc822");
                                 sendIntent.setPackage("com.google.android.gm");
-                                sendIntent.putExtra(Intent.EXTRA_SUBJECT,
-                                        new String("This profile looks interesting"));
-                                sendIntent.putExtra(Intent.EXTRA_TEXT,
-                                        new String(shareURL));
+                                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "This profile looks interesting");
+                                sendIntent.putExtra(Intent.EXTRA_TEXT, shareURL);
                                 startActivity(Intent.createChooser(sendIntent, "Choose an email client from..."));
                             } catch (Exception e) {
                                 Toast.makeText(getActivity(), "There is no email client installed", Toast.LENGTH_SHORT).show();
@@ -228,65 +226,40 @@ public class ViewProfileFragment extends Fragment {
         if (dashboardPojo.getDETAILS().size() > 0) {
             List<PRFDataItem> dataItems = new ArrayList<>();
             DETAIL data = dashboardPojo.getDETAILS().get(0);
-            PRFDataItem dataItem = new PRFDataItem(data.getNAME(), data.getLoginId(), 3);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("NAME", data.getNAME(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("GENDER", data.getGENDER(), 4);
-            dataItems.add(dataItem);
+            dataItems.add(new PRFDataItem(data.getNAME(), data.getLoginId(), ProfileAdapter.NAME_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("NAME", data.getNAME(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("GENDER", data.getGENDER(), ProfileAdapter.NORMAL_VIEW_TYPE));
             phone = data.getpHONE();
             email = data.getEMAIL();
             address = data.getaDDRESS();
-            dataItem = new PRFDataItem("AGE", data.getAGE(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("HEIGHT", data.getHEIGHT(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("WEIGHT", data.getWEIGHT(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("BLOOD GROUP", data.getBLOODGROUP(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("COMPLEXION", data.getCOMPLEXION(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("RELIGION", data.getRELIGION(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("CASTE", data.getCASTE(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("MOTHER TONGUE", data.getMOTHERTONGUE(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("MARITAL STATUS", data.getMARTIALSTATUS(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("PROFILE CREATED BY", data.getPROFILECREATEDBY(), 4);
-            dataItems.add(dataItem);
+            dataItems.add(new PRFDataItem("AGE", data.getAGE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("HEIGHT", data.getHEIGHT(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("WEIGHT", data.getWEIGHT(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("BLOOD GROUP", data.getBLOODGROUP(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("COMPLEXION", data.getCOMPLEXION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("RELIGION", data.getRELIGION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("CASTE", data.getCASTE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("MOTHER TONGUE", data.getMOTHERTONGUE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("MARITAL STATUS", data.getMARTIALSTATUS(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("PROFILE CREATED BY", data.getPROFILECREATEDBY(), ProfileAdapter.NORMAL_VIEW_TYPE));
             details.add(new PRFTitleItem("DETAILS", dataItems));
         }
 
         if (dashboardPojo.getPERSONALDETAILS().size() > 0) {
             PERSONALDETAIL data = dashboardPojo.getPERSONALDETAILS().get(0);
             List<PRFDataItem> dataItems = new ArrayList<>();
-            PRFDataItem dataItem = new PRFDataItem("COUNTRY OF BIRTH", data.getCOUNTRYOFBIRTH(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("STATE OF BIRTH", data.getSTATEOFBIRTH(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("DISTRICT OF BIRTH", data.getDISTRICTOFBIRTH(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("CURRENTLY RESIDING COUNTRY", data.getCURRENTLYRESIDINGCOUNTRY(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("CURRENTLY RESIDING STATE", data.getCURRENTLYRESIDINGSTATE(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("CURRENTLY RESIDING DISTRICT", data.getCURRENTLYRESIDINGDISTRICT(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("EDUCATION", data.getEDUCATIONLEVEL(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("QUALIFICATION", data.getQUALIFICATION(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("WORKING IN", data.getWORKINGIN(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("JOB CATEGORY", data.getJOBCATEGORY(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("PHYSICAL STATUS", data.getPHYSICALSTATUS(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("MONTHLY INCOME", data.getMONTHLYINCOME(), 4);
-            dataItems.add(dataItem);
+            dataItems.add(new PRFDataItem("COUNTRY OF BIRTH", data.getCOUNTRYOFBIRTH(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("STATE OF BIRTH", data.getSTATEOFBIRTH(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("DISTRICT OF BIRTH", data.getDISTRICTOFBIRTH(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("CURRENTLY RESIDING COUNTRY", data.getCURRENTLYRESIDINGCOUNTRY(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("CURRENTLY RESIDING STATE", data.getCURRENTLYRESIDINGSTATE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("CURRENTLY RESIDING DISTRICT", data.getCURRENTLYRESIDINGDISTRICT(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("EDUCATION", data.getEDUCATIONLEVEL(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("QUALIFICATION", data.getQUALIFICATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("WORKING IN", data.getWORKINGIN(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("JOB CATEGORY", data.getJOBCATEGORY(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("PHYSICAL STATUS", data.getPHYSICALSTATUS(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("MONTHLY INCOME", data.getMONTHLYINCOME(), ProfileAdapter.NORMAL_VIEW_TYPE));
             details.add(new PRFTitleItem("PERSONAL DETAILS", dataItems));
         }
 
@@ -294,53 +267,35 @@ public class ViewProfileFragment extends Fragment {
         if (dashboardPojo.getFAMILYDETAILS().size() > 0) {
             FAMILYDETAIL data = dashboardPojo.getFAMILYDETAILS().get(0);
             List<PRFDataItem> dataItems = new ArrayList<>();
-            PRFDataItem dataItem = new PRFDataItem("FATHER'S NAME", data.getFATHERNAME(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("MOTHER'S NAME", data.getMOTHERNAME(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("SISTERS", data.getSysters(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("BROTHERS", data.getBrothers(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("SHARE", data.getSHARE(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("BRIEF DETAILS", data.getBRIEFDETAILS(), 4);
-            dataItems.add(dataItem);
+            dataItems.add(new PRFDataItem("FATHER'S NAME", data.getFATHERNAME(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("MOTHER'S NAME", data.getMOTHERNAME(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("SISTERS", data.getSysters(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("BROTHERS", data.getBrothers(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("SHARE", data.getSHARE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("BRIEF DETAILS", data.getBRIEFDETAILS(), ProfileAdapter.NORMAL_VIEW_TYPE));
             details.add(new PRFTitleItem("FAMILY DETAILS", dataItems));
         }
 
         if (dashboardPojo.getPARTNERPREFERENCE().size() > 0) {
             PARTNERPREFERENCE data = dashboardPojo.getPARTNERPREFERENCE().get(0);
             List<PRFDataItem> dataItems = new ArrayList<>();
-            PRFDataItem dataItem = new PRFDataItem("AGE BETWEEN", data.getAGEBETWEEN(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("HEIGHT BETWEEN", data.getHEIGHTBETWEEN(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("MARITAL STATUS", data.getMARTIALSTATUS(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("RELIGION", data.getRELIGION(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("EDUCATION", data.getEDUCATION(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("OCCUPATION", data.getOCCUPATION(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("DIET", data.getDIET(), 4);
-            dataItems.add(dataItem);
-            dataItem = new PRFDataItem("JOB CATEGORY", data.getJOBCATEGORY(), 4);
-            dataItems.add(dataItem);
+            dataItems.add(new PRFDataItem("AGE BETWEEN", data.getAGEBETWEEN(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("HEIGHT BETWEEN", data.getHEIGHTBETWEEN(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("MARITAL STATUS", data.getMARTIALSTATUS(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("RELIGION", data.getRELIGION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("EDUCATION", data.getEDUCATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("OCCUPATION", data.getOCCUPATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("DIET", data.getDIET(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            dataItems.add(new PRFDataItem("JOB CATEGORY", data.getJOBCATEGORY(), ProfileAdapter.NORMAL_VIEW_TYPE));
 
-            dataItem = new PRFDataItem("QUALIFICATIONS", data.getQUALIFICATION(), 4);
-            dataItems.add(dataItem);
+            dataItems.add(new PRFDataItem("QUALIFICATIONS", data.getQUALIFICATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
             details.add(new PRFTitleItem("PARTNER PREFERENCE", dataItems));
         }
 
         List<PRFDataItem> dataItems = new ArrayList<>();
-        PRFDataItem dataItem = new PRFDataItem("PHONE", phone, 4);
-        dataItems.add(dataItem);
-        dataItem = new PRFDataItem("EMAIL", email, 4);
-        dataItems.add(dataItem);
-        dataItem = new PRFDataItem("ADDRESS", address, 4);
-        dataItems.add(dataItem);
+        dataItems.add(new PRFDataItem("PHONE", phone, ProfileAdapter.NORMAL_VIEW_TYPE));
+        dataItems.add(new PRFDataItem("EMAIL", email, ProfileAdapter.NORMAL_VIEW_TYPE));
+        dataItems.add(new PRFDataItem("ADDRESS", address, ProfileAdapter.NORMAL_VIEW_TYPE));
         details.add(new PRFTitleItem("CONTACT DETAILS", dataItems));
 
         return details;

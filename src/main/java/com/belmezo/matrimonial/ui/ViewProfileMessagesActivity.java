@@ -166,8 +166,8 @@ public class ViewProfileMessagesActivity extends AppCompatActivity {
                                     Intent send = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
                                     send.setType("message/rfc822");
                                     send.setPackage("com.google.android.gm");
-                                    send.putExtra(android.content.Intent.EXTRA_SUBJECT, new String("This profile looks interesting"));
-                                    send.putExtra(android.content.Intent.EXTRA_TEXT, new String(shareText));
+                                    send.putExtra(android.content.Intent.EXTRA_SUBJECT, "This profile looks interesting");
+                                    send.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
                                     startActivity(Intent.createChooser(send, "Choose an email client from..."));
                                 } catch (Exception e) {
                                     Toast.makeText(getApplicationContext(), "There is no email client installed", Toast.LENGTH_SHORT).show();
@@ -236,8 +236,8 @@ public class ViewProfileMessagesActivity extends AppCompatActivity {
     }
 
 
-    private void showProgress(boolean b) {
-        if (b) {
+    private void showProgress(boolean show) {
+        if (show) {
             findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.progressbar).setVisibility(View.GONE);
@@ -301,10 +301,10 @@ public class ViewProfileMessagesActivity extends AppCompatActivity {
             List<PRFDataItem> personal = new ArrayList<>();
             DETAIL detail = pojo.getDETAILS().get(0);
 
-            personal.add(new PRFDataItem(detail.getNAME(), detail.getLoginId(), 3));
-            personal.add(new PRFDataItem("NAME", detail.getNAME(), 4));
+            personal.add(new PRFDataItem(detail.getNAME(), detail.getLoginId(), ProfileAdapter.NAME_VIEW_TYPE));
+            personal.add(new PRFDataItem("NAME", detail.getNAME(), ProfileAdapter.NORMAL_VIEW_TYPE));
             who = detail.getNAME();
-            personal.add(new PRFDataItem("GENDER", detail.getGENDER(), 4));
+            personal.add(new PRFDataItem("GENDER", detail.getGENDER(), ProfileAdapter.NORMAL_VIEW_TYPE));
             shareURL = detail.getShareURL();
             // contact details are only shown when the user has a package plan
             try {
@@ -317,16 +317,16 @@ public class ViewProfileMessagesActivity extends AppCompatActivity {
 
             }
 
-            personal.add(new PRFDataItem("AGE", detail.getAGE(), 4));
-            personal.add(new PRFDataItem("HEIGHT", detail.getHEIGHT(), 4));
-            personal.add(new PRFDataItem("WEIGHT", detail.getWEIGHT(), 4));
-            personal.add(new PRFDataItem("BLOOD GROUP", detail.getBLOODGROUP(), 4));
-            personal.add(new PRFDataItem("COMPLEXION", detail.getCOMPLEXION(), 4));
-            personal.add(new PRFDataItem("RELIGION", detail.getRELIGION(), 4));
-            personal.add(new PRFDataItem("CASTE", detail.getCASTE(), 4));
-            personal.add(new PRFDataItem("MOTHER TONGUE", detail.getMOTHERTONGUE(), 4));
-            personal.add(new PRFDataItem("MARITAL STATUS", detail.getMARTIALSTATUS(), 4));
-            personal.add(new PRFDataItem("PROFILE CREATED BY", detail.getPROFILECREATEDBY(), 4));
+            personal.add(new PRFDataItem("AGE", detail.getAGE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("HEIGHT", detail.getHEIGHT(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("WEIGHT", detail.getWEIGHT(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("BLOOD GROUP", detail.getBLOODGROUP(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("COMPLEXION", detail.getCOMPLEXION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("RELIGION", detail.getRELIGION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("CASTE", detail.getCASTE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("MOTHER TONGUE", detail.getMOTHERTONGUE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("MARITAL STATUS", detail.getMARTIALSTATUS(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("PROFILE CREATED BY", detail.getPROFILECREATEDBY(), ProfileAdapter.NORMAL_VIEW_TYPE));
 
             parents.add(new PRFTitleItem("DETAILS", personal));
         }
@@ -335,18 +335,18 @@ public class ViewProfileMessagesActivity extends AppCompatActivity {
             PERSONALDETAIL detail = pojo.getPERSONALDETAILS().get(0);
             List<PRFDataItem> personal = new ArrayList<>();
 
-            personal.add(new PRFDataItem("COUNTRY OF BIRTH", detail.getCOUNTRYOFBIRTH(), 4));
-            personal.add(new PRFDataItem("STATE OF BIRTH", detail.getSTATEOFBIRTH(), 4));
-            personal.add(new PRFDataItem("DISTRICT OF BIRTH", detail.getDISTRICTOFBIRTH(), 4));
-            personal.add(new PRFDataItem("CURRENTLY RESIDING COUNTRY", detail.getCURRENTLYRESIDINGCOUNTRY(), 4));
-            personal.add(new PRFDataItem("CURRENTLY RESIDING STATE", detail.getCURRENTLYRESIDINGSTATE(), 4));
-            personal.add(new PRFDataItem("CURRENTLY RESIDING DISTRICT", detail.getCURRENTLYRESIDINGDISTRICT(), 4));
-            personal.add(new PRFDataItem("EDUCATION", detail.getEDUCATIONLEVEL(), 4));
-            personal.add(new PRFDataItem("QUALIFICATION", detail.getQUALIFICATION(), 4));
-            personal.add(new PRFDataItem("WORKING IN", detail.getWORKINGIN(), 4));
-            personal.add(new PRFDataItem("JOB CATEGORY", detail.getJOBCATEGORY(), 4));
-            personal.add(new PRFDataItem("PHYSICAL STATUS", detail.getPHYSICALSTATUS(), 4));
-            personal.add(new PRFDataItem("MONTHLY INCOME", detail.getMONTHLYINCOME(), 4));
+            personal.add(new PRFDataItem("COUNTRY OF BIRTH", detail.getCOUNTRYOFBIRTH(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("STATE OF BIRTH", detail.getSTATEOFBIRTH(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("DISTRICT OF BIRTH", detail.getDISTRICTOFBIRTH(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("CURRENTLY RESIDING COUNTRY", detail.getCURRENTLYRESIDINGCOUNTRY(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("CURRENTLY RESIDING STATE", detail.getCURRENTLYRESIDINGSTATE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("CURRENTLY RESIDING DISTRICT", detail.getCURRENTLYRESIDINGDISTRICT(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("EDUCATION", detail.getEDUCATIONLEVEL(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("QUALIFICATION", detail.getQUALIFICATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("WORKING IN", detail.getWORKINGIN(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("JOB CATEGORY", detail.getJOBCATEGORY(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("PHYSICAL STATUS", detail.getPHYSICALSTATUS(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("MONTHLY INCOME", detail.getMONTHLYINCOME(), ProfileAdapter.NORMAL_VIEW_TYPE));
 
 
             parents.add(new PRFTitleItem("PERSONAL DETAILS", personal));
@@ -356,12 +356,12 @@ public class ViewProfileMessagesActivity extends AppCompatActivity {
             FAMILYDETAIL detail = pojo.getFAMILYDETAILS().get(0);
             List<PRFDataItem> personal = new ArrayList<>();
 
-            personal.add(new PRFDataItem("FATHER'S NAME", detail.getFATHERNAME(), 4));
-            personal.add(new PRFDataItem("MOTHER'S NAME", detail.getMOTHERNAME(), 4));
-            personal.add(new PRFDataItem("SISTERS", detail.getSysters(), 4));
-            personal.add(new PRFDataItem("BROTHERS", detail.getBrothers(), 4));
-            personal.add(new PRFDataItem("SHARE", detail.getSHARE(), 4));
-            personal.add(new PRFDataItem("BRIEF DETAILS", detail.getBRIEFDETAILS(), 4));
+            personal.add(new PRFDataItem("FATHER'S NAME", detail.getFATHERNAME(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("MOTHER'S NAME", detail.getMOTHERNAME(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("SISTERS", detail.getSysters(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("BROTHERS", detail.getBrothers(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("SHARE", detail.getSHARE(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("BRIEF DETAILS", detail.getBRIEFDETAILS(), ProfileAdapter.NORMAL_VIEW_TYPE));
 
 
             parents.add(new PRFTitleItem("FAMILY DETAILS", personal));
@@ -371,24 +371,24 @@ public class ViewProfileMessagesActivity extends AppCompatActivity {
             PARTNERPREFERENCE detail = pojo.getPARTNERPREFERENCE().get(0);
             List<PRFDataItem> personal = new ArrayList<>();
 
-            personal.add(new PRFDataItem("AGE BETWEEN", detail.getAGEBETWEEN(), 4));
-            personal.add(new PRFDataItem("HEIGHT BETWEEN", detail.getHEIGHTBETWEEN(), 4));
-            personal.add(new PRFDataItem("MARITAL STATUS", detail.getMARTIALSTATUS(), 4));
-            personal.add(new PRFDataItem("RELIGION", detail.getRELIGION(), 4));
-            personal.add(new PRFDataItem("EDUCATION", detail.getEDUCATION(), 4));
-            personal.add(new PRFDataItem("OCCUPATION", detail.getOCCUPATION(), 4));
-            personal.add(new PRFDataItem("DIET", detail.getDIET(), 4));
-            personal.add(new PRFDataItem("JOB CATEGORY", detail.getJOBCATEGORY(), 4));
-            personal.add(new PRFDataItem("QUALIFICATIONS", detail.getQUALIFICATION(), 4));
+            personal.add(new PRFDataItem("AGE BETWEEN", detail.getAGEBETWEEN(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("HEIGHT BETWEEN", detail.getHEIGHTBETWEEN(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("MARITAL STATUS", detail.getMARTIALSTATUS(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("RELIGION", detail.getRELIGION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("EDUCATION", detail.getEDUCATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("OCCUPATION", detail.getOCCUPATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("DIET", detail.getDIET(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("JOB CATEGORY", detail.getJOBCATEGORY(), ProfileAdapter.NORMAL_VIEW_TYPE));
+            personal.add(new PRFDataItem("QUALIFICATIONS", detail.getQUALIFICATION(), ProfileAdapter.NORMAL_VIEW_TYPE));
 
             parents.add(new PRFTitleItem("PARTNER PREFERENCE", personal));
         }
 
         List<PRFDataItem> personal = new ArrayList<>();
 
-        personal.add(new PRFDataItem("PHONE", phone, 4));
-        personal.add(new PRFDataItem("EMAIL", email, 4));
-        personal.add(new PRFDataItem("ADDRESS", address, 4));
+        personal.add(new PRFDataItem("PHONE", phone, ProfileAdapter.NORMAL_VIEW_TYPE));
+        personal.add(new PRFDataItem("EMAIL", email, ProfileAdapter.NORMAL_VIEW_TYPE));
+        personal.add(new PRFDataItem("ADDRESS", address, ProfileAdapter.NORMAL_VIEW_TYPE));
 
         parents.add(new PRFTitleItem("CONTACT DETAILS", personal));
 
@@ -401,10 +401,10 @@ public class ViewProfileMessagesActivity extends AppCompatActivity {
         switch (v.getId()) {
             case R.id.person_img:
                 if (Build.VERSION.SDK_INT >= 21) {
-                    Intent intent1 = new Intent(ViewProfileMessagesActivity.this, PhotoViewActivity.class);
-                    intent1.putExtra("image", imageUrl);
-                    intent1.putExtra("imagelist", imageList);
-                    startActivity(intent1, ActivityOptionsCompat.makeSceneTransitionAnimation(this, profileImage, "profile").toBundle());
+                    Intent intent = new Intent(ViewProfileMessagesActivity.this, PhotoViewActivity.class);
+                    intent.putExtra("image", imageUrl);
+                    intent.putExtra("imagelist", imageList);
+                    startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, profileImage, "profile").toBundle());
                 } else {
                     startActivity(new Intent(ViewProfileMessagesActivity.this, PhotoViewActivity.class)
                             .putExtra("image", imageUrl)
