@@ -166,8 +166,8 @@ public class ViewProfileMessagesActivity extends AppCompatActivity {
                                     Intent send = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
                                     send.setType("message/rfc822");
                                     send.setPackage("com.google.android.gm");
-                                    send.putExtra(android.content.Intent.EXTRA_SUBJECT, "This profile looks interesting");
-                                    send.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
+                                    send.putExtra(Intent.EXTRA_SUBJECT, "This profile looks interesting");
+                                    send.putExtra(Intent.EXTRA_TEXT, shareText);
                                     startActivity(Intent.createChooser(send, "Choose an email client from..."));
                                 } catch (Exception e) {
                                     Toast.makeText(getApplicationContext(), "There is no email client installed", Toast.LENGTH_SHORT).show();
