@@ -35,9 +35,7 @@ public class AlbumTest extends AppTestBase {
     @Test
     public void albumUploadsOpensAndDeletesAPhoto() throws Exception {
         String token = signIn(register("amina_a19", "Amina", "Female", "1995-4-12", "Muslim"));
-        MainActivity main = launch(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        main.onNavigationItemSelected(main.getNavigationView().getMenu().findItem(R.id.menu_view_album));
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = openDrawerItem(R.id.menu_view_album);
         assertTrue(main.getFragmentManager().findFragmentById(R.id.layout_replacer) instanceof ViewAlbumFragment);
         final View empty = main.findViewById(R.id.txt_empty);
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);

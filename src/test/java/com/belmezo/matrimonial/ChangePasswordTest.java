@@ -28,7 +28,7 @@ public class ChangePasswordTest extends AppTestBase {
     @Test
     public void changePasswordSavesNewTokenAndPassword() throws Exception {
         String oldToken = signIn(register("amina_c21", "Amina", "Female", "1995-4-12", "Muslim"));
-        MainActivity main = openChangePassword();
+        MainActivity main = openDrawerItem(R.id.menu_change_password);
         assertTrue(main.getFragmentManager().findFragmentById(R.id.layout_replacer) instanceof ChangePasswordFragment);
         fill(main, "password1", "password2", "password2");
         MaterialDialog done = dialogTitled("SUCCESS");
@@ -49,7 +49,7 @@ public class ChangePasswordTest extends AppTestBase {
     @Test
     public void changePasswordRefusesMistakes() throws Exception {
         signIn(register("amina_c21r", "Amina", "Female", "1995-4-12", "Muslim"));
-        MainActivity main = openChangePassword();
+        MainActivity main = openDrawerItem(R.id.menu_change_password);
 
         fill(main, "", "password2", "password2");
         assertEquals("Enter your current password", error(main, R.id.eOldPassword));
@@ -68,17 +68,10 @@ public class ChangePasswordTest extends AppTestBase {
     @Test
     public void leavingWhileChangingIsSafe() throws Exception {
         signIn(register("amina_c21l", "Amina", "Female", "1995-4-12", "Muslim"));
-        MainActivity main = openChangePassword();
+        MainActivity main = openDrawerItem(R.id.menu_change_password);
         fill(main, "password1", "password2", "password2");
         leaveTo(main, R.id.menu_dashboard);
         awaitProgressHidden();
-    }
-
-    private MainActivity openChangePassword() {
-        MainActivity main = launch(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        main.onNavigationItemSelected(main.getNavigationView().getMenu().findItem(R.id.menu_change_password));
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     private static void fill(MainActivity main, String old, String fresh, String repeat) {
